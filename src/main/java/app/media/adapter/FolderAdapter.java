@@ -1,0 +1,83 @@
+package app.media.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.model.MediaFile;
+import app.media.model.StatusItem;
+
+import c.b.a.a.a_2;
+
+import com.quarevio.hdplayer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists folders with an item-count label; clicking a row opens that folder's videos.
+ */
+public class FolderAdapter extends RecyclerView.d_2 {
+
+    public Context context;
+    public ArrayList<StatusItem> folders;
+    public String unitLabel;
+    /**
+     * Indexed in parallel with folders: entry i holds the items of folder i.
+     */
+    public ArrayList<ArrayList<MediaFile>> folderItems;
+
+    public FolderAdapter(Context context,
+                         ArrayList<StatusItem> folders,
+                         String unitLabel,
+                         ArrayList<ArrayList<MediaFile>> folderItems)
+    {
+        this.context = context;
+        this.folders = folders;
+        this.unitLabel = unitLabel;
+        this.folderItems = folderItems;
+    }
+
+    @Override
+    public RecyclerView.z a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_list_item,parent,false);
+        return new FolderHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.z holder, int position) {
+        FolderHolder folderHolder = (FolderHolder) holder;
+        folderHolder.folderName.setText(a_2.a("").append(folders.get(position).title).toString());
+        // The count label is a space plus unitLabel, using priority as the count. With "video", 3
+        // shows "3 videos" and 1 shows "1 video".
+        String displayText =" "+unitLabel;
+        // Pluralize the unit label when there is more than one item
+        if(folders.get(position).priority >1){
+            displayText=a_2.a(displayText,"s");
+        }
+        folderHolder.videoCount.setText(a_2.a("").append(folders.get(position).priority).append(displayText).toString());
+        // A fresh listener on every bind, so each click uses the position of the row's latest
+        // bind.
+        folderHolder.a.setOnClickListener(new FolderClickListener(this,position));
+    }
+
+    @Override
+    public int a() {
+        return folders.size();
+    }
+
+    public class FolderHolder extends RecyclerView.z {
+
+        public TextView folderName;
+        public TextView videoCount;
+
+        public FolderHolder(View itemView) {
+            super(itemView);
+            folderName = itemView.findViewById(R.id.folder_name);
+            videoCount = itemView.findViewById(R.id.no_of_videos);
+        }
+    }
+}

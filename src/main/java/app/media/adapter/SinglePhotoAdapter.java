@@ -1,0 +1,83 @@
+package app.media.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.model.MediaFolder;
+
+import com.quarevio.hdplayer.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Shows the items of one folder, chosen by folderIndex.
+ */
+public class SinglePhotoAdapter extends RecyclerView.d_2 {
+    public List<MediaFolder> folders;
+    public Context context;
+    /**
+     * If this index is out of range, the guard in binding leaves every row unbound.
+     */
+    public int folderIndex;
+
+    public SinglePhotoAdapter(Context context, List<MediaFolder> folders, int folderIndex) {
+        this.folders = folders;
+        this.context = context;
+        this.folderIndex = folderIndex;
+    }
+
+    @Override
+    public RecyclerView.z a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_photo_item_layout_only,parent,false);
+        return new SinglePhotoHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.z holder, int position)
+    {
+        // Rows that fail the check below keep whatever name and image the recycled holder last
+        // showed.
+        SinglePhotoHolder itemHolder = (SinglePhotoHolder) holder;
+        // Only bind when the selected folder and the requested item both exist
+        if(folders.size() > folderIndex &&  folders.get(folderIndex).items.size()>position) {
+            File file = new File(folders.get(folderIndex).items.get(position));
+            itemHolder.folderName.setText(file.getName());
+            c.c.a.b_2.c(context)
+                    .a(folders.get(folderIndex).items.get(position))
+                    .a(itemHolder.thumbnail);
+        }
+    }
+
+    @Override
+    public int a() {
+        // The row count is the number of folders, not the selected folder's item count. Rows past
+        // that folder's items are skipped by the guard in binding.
+        return folders.size();
+    }
+
+    public class SinglePhotoHolder extends RecyclerView.z{
+
+        public TextView folderName;
+        public TextView folderCount;
+        public ImageView thumbnail;
+        public RelativeLayout mainLayout;
+        public RelativeLayout bottomLayout;
+
+        public SinglePhotoHolder(View itemView) {
+            super(itemView);
+            folderName = itemView.findViewById(R.id.tv_folder);
+            folderCount = itemView.findViewById(R.id.tv_folder2);
+            thumbnail = itemView.findViewById(R.id.iv_image);
+            mainLayout = itemView.findViewById(R.id.mainLay);
+            bottomLayout = itemView.findViewById(R.id.bot_lay);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.media.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import app.media.model.MediaFile
+import app.media.util.formatDuration
+import app.media.util.formatSize
+import com.quarevio.hdplayer.R
+import java.util.ArrayList
+
+class VideoListAdapter(
+  context: Activity,
+  resource: Int,
+  objects: ArrayList<MediaFile>
+) : ArrayAdapter<MediaFile>(context, resource, objects) {
+  private var activity: Activity = context
+  private val inflater: LayoutInflater =
+    context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+  override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+    val view: View
+    val holder: StatusVideoListItemViewHolder
+    // Recycled rows reuse the holder kept in the view's tag, so inflation only happens for new
+    // rows.
+    if (convertView == null) {
+      view = inflater.inflate(R.layout.video_list_item, parent, false)
+      holder = StatusVideoListItemViewHolder(view, position)
+      view.tag = holder
+    } else {
+      view = convertView
+      holder = view.tag as StatusVideoListItemViewHolder
+    }
+
+    val videoFile = getItem(position) as MediaFile
+    // The image load from the file path runs only when the item has no thumbnail.
+    if (videoFile.thumbnail == null) {
+      c.c.a.b_2
+        .b(activity)
+        .a(activity)
+        .a(videoFile.path)
+        .a()
+        .b(R.drawable.ic_folder_black_24dp_1)
+        .a(R.drawable.ic_folder_black_24dp_1)
+        .a(holder.iconView)
+    }
+
+    holder.titleView.text = videoFile.fileName
+    // Selecting the title is what lets a marquee-ellipsized TextView scroll.
+    holder.titleView.isSelected = true
+    // dateAdded carries the byte size here; the folder fragment fills it from the SIZE column.
+    holder.sizeView.text = " Size: " + formatSize(videoFile.dateAdded)
+    // width carries the duration, filled from the DURATION column.
+    holder.durationView.text = formatDuration(videoFile.width)
+
+    return view
+  }
+}

@@ -1,0 +1,168 @@
+package app.status.ui;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import app.model.SavedStatusModel;
+import app.util.SavedStatusFragment;
+
+import com.quarevio.hdplayer.R;
+import com.quarevio.hdplayer.StatusSever.StatussSeverShowSavedDetailsActivity;
+
+import java.io.File;
+
+/**
+ * Detail page for one saved status. It shows either the image or the video, and its left and right
+ * tap areas move the host activity's pager.
+ */
+public class SavedFragmentFactory extends StatusBaseFragment implements SavedStatusFragment {
+    public VideoView videoView;
+    public ImageView imageView;
+
+    public View leftTapArea;
+    public View rightTapArea;
+
+    public SavedStatusModel item;
+    public boolean wasPlaying = false;
+
+    public SavedFragmentFactory() { }
+
+    /**
+     * The model travels in the argument bundle, so SavedStatusModel must stay Serializable.
+     */
+    public static SavedFragmentFactory newInstance(SavedStatusModel model) {
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        SavedFragmentFactory fragment = new SavedFragmentFactory();
+        fragment.e(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.saved_status_fragment_status_details_layout, container, false);
+
+
+        item = (SavedStatusModel) g.getSerializable("model");
+        imageView = view.findViewById(R.id.imgStatus);
+        videoView = view.findViewById(R.id.video_view);
+        leftTapArea = view.findViewById(R.id.clickLeft);
+        rightTapArea = view.findViewById(R.id.clickRight);
+
+        // Both views start hidden and exactly one is made visible. Visibility of videoView later
+        // decides whether the pause and resume hooks act.
+        imageView.setVisibility(View.INVISIBLE);
+        videoView.setVisibility(View.INVISIBLE);
+
+        // Only fileType 1 is treated as an image; every other value takes the video branch.
+        if(item.fileType == 1) {
+            imageView.setVisibility(View.VISIBLE);
+
+            b.k.a.e_2 activity = this.i();
+            ((c.c.a.j) c.c.a.b_2.b(activity)
+                    .a(activity)
+                    .a(Uri.fromFile(new File(item.filePath)))
+                    .a(c.c.a.o.n.k.a))
+                    .a(imageView);
+        } else {
+            // The video is only made visible here; no URI is set until onCancel runs.
+            videoView.setVisibility(View.VISIBLE);
+        }
+
+        rightTapArea.setOnClickListener(new SavedNextClickListener());
+        leftTapArea.setOnClickListener(new SavedPreviousClickListener());
+
+        return view;
+    }
+
+    /**
+     * Resumes only if D paused the video. Clearing wasPlaying stops a second call from restarting
+     * playback.
+     */
+    @Override
+    public void E() {
+        if (videoView.getVisibility() == View.VISIBLE) {
+            if (wasPlaying) {
+                videoView.start();
+                wasPlaying = false;
+            }
+        }
+        F = true;
+    }
+
+    /**
+     * Records that playback was paused here, so E knows to resume it.
+     */
+    @Override
+    public void D() {
+        if (videoView.getVisibility() == View.VISIBLE) {
+            if (videoView.isPlaying()) {
+                videoView.pause();
+                wasPlaying = true;
+            }
+        }
+        F = true;
+    }
+
+    @Override
+    public void z() {
+        F = true;
+    }
+
+    @Override
+    public void onConfirm() {
+        if(videoView!=null && videoView.isPlaying()) {
+            videoView.pause();
+        }
+    }
+
+    /**
+     * Reloads the video from its path and starts it once prepared. Image pages are left untouched.
+     */
+    @Override
+    public void onCancel() {
+        if(videoView!=null && videoView.getVisibility() == View.VISIBLE) {
+            videoView.setVideoURI(Uri.fromFile(new File(item.filePath)));
+            videoView.setOnPreparedListener(new SavedStartOnPreparedListener());
+        }
+    }
+
+    public class SavedPreviousClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) i();
+            if (activity.pager != null) {
+                // Keeps the pager from moving before the first page.
+                if (activity.pager.getCurrentItem() >= 1)
+                    activity.pager.setCurrentItem(activity.pager.getCurrentItem() - 1);
+            }
+        }
+    }
+
+    public class SavedNextClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) i();
+            if (activity.pager != null) {
+                // Keeps the pager from moving past the last page. With an empty list, size() - 1
+                // is -1 and nothing moves.
+                if (activity.pager.getCurrentItem() < activity.statuses.size() - 1)
+                    activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
+            }
+        }
+    }
+
+    public class SavedStartOnPreparedListener implements MediaPlayer.OnPreparedListener {
+
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            videoView.start();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.status.ui;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import app.model.StatusModel;
+import app.util.StatusFragment;
+
+import com.quarevio.hdplayer.R;
+import com.quarevio.hdplayer.StatusSever.StatussSeverDetailsActivity;
+
+import java.io.File;
+
+/**
+ * Detail page for one status from the statuses folder. It shows the image or the video, and its
+ * tap areas step the host activity's pager.
+ */
+public class StatusFragmentFactory extends StatusBaseFragment implements StatusFragment {
+    public VideoView videoView;
+    public ImageView imageView;
+
+    public View leftTapArea;
+    public View rightTapArea;
+
+    public StatusModel item;
+    public boolean wasPlaying = false;
+
+    public StatusFragmentFactory() { }
+
+    /**
+     * The model is passed through the argument bundle, so StatusModel must stay Serializable.
+     */
+    public static StatusFragmentFactory newInstance(StatusModel model) {
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        StatusFragmentFactory fragment = new StatusFragmentFactory();
+        fragment.e(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.status_fragment_status_details_layout, container, false);
+
+
+        item = (StatusModel) g.getSerializable("model");
+        imageView = view.findViewById(R.id.imgStatus);
+        videoView = view.findViewById(R.id.video_view);
+        leftTapArea = view.findViewById(R.id.clickLeft);
+        rightTapArea = view.findViewById(R.id.clickRight);
+
+        // Both views are hidden first. videoView visibility then gates the pause, resume and
+        // reload hooks below.
+        imageView.setVisibility(View.INVISIBLE);
+        videoView.setVisibility(View.INVISIBLE);
+
+        // fileType 1 is an image; any other value is handled as video.
+        if(item.fileType == 1) {
+            imageView.setVisibility(View.VISIBLE);
+
+            b.k.a.e_2 activity = this.i();
+            ((c.c.a.j) c.c.a.b_2.b(activity)
+                    .a(activity)
+                    .a(Uri.fromFile(new File(item.filePath)))
+                    .a(c.c.a.o.n.k.a))
+                    .a(imageView);
+        } else {
+            // Made visible only; playback is not set up until onCancel assigns the URI.
+            videoView.setVisibility(View.VISIBLE);
+        }
+
+
+        rightTapArea.setOnClickListener(new StatusNextClickListener());
+        leftTapArea.setOnClickListener(new StatusPreviousClickListener());
+
+        return view;
+    }
+
+    /**
+     * Restarts only when D paused the video, then resets the flag so a repeat call does nothing.
+     */
+    @Override
+    public void E() {
+        if (videoView.getVisibility() == View.VISIBLE) {
+            if (wasPlaying) {
+                videoView.start();
+                wasPlaying = false;
+            }
+        }
+        F = true;
+    }
+
+    /**
+     * Sets wasPlaying only when it actually paused playback.
+     */
+    @Override
+    public void D() {
+        if (videoView.getVisibility() == View.VISIBLE) {
+            if (videoView.isPlaying()) {
+                videoView.pause();
+                wasPlaying = true;
+            }
+        }
+        F = true;
+    }
+
+    @Override
+    public void z() {
+        F = true;
+    }
+
+    @Override
+    public void onConfirm() {
+        if(videoView!=null && videoView.isPlaying()) {
+            videoView.pause();
+        }
+    }
+
+    /**
+     * Reloads the file and starts playback once prepared. Does nothing for image pages or before
+     * the view exists.
+     */
+    @Override
+    public void onCancel() {
+        if(videoView!=null && videoView.getVisibility() == View.VISIBLE) {
+            videoView.setVideoURI(Uri.fromFile(new File(item.filePath)));
+            videoView.setOnPreparedListener(new StatusStartOnPreparedListener());
+        }
+    }
+
+    public class StatusNextClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) i();
+            if (activity.pager != null) {
+                // Stops at the last page. An empty list gives a bound of -1, so nothing moves.
+                if (activity.pager.getCurrentItem() < activity.statuses.size() - 1)
+                    activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
+            }
+        }
+    }
+
+    public class StatusPreviousClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) i();
+            if (activity.pager != null) {
+                // Stops at the first page.
+                if (activity.pager.getCurrentItem() >= 1)
+                    activity.pager.setCurrentItem(activity.pager.getCurrentItem() - 1);
+            }
+        }
+    }
+
+    public class StatusStartOnPreparedListener implements MediaPlayer.OnPreparedListener {
+
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            videoView.start();
+        }
+    }
+}

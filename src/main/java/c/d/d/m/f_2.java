@@ -1,0 +1,8 @@
+package c.d.d.m;
+
+/**
+ * Marker interface; declares no methods.
+ */
+public interface f_2 {
+
+}

@@ -1,0 +1,8 @@
+package c.d.d.p;
+
+/**
+ * Marker interface; declares no methods.
+ */
+public interface h {
+
+}
