@@ -30,10 +30,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.grid.FBStatuisSever
+import app.ads.grid.AdAdapter
 import app.media.adapter.FolderAdapter
 import app.media.model.MediaFile
-import app.media.model.MediaFolder
+import app.media.model.StatusItem
 import app.ui.AdUtils
 import com.quarevio.hdplayer.R
 
@@ -53,7 +53,7 @@ class VideoFolderFragment : Fragment() {
      * folderItems[k] holds the files of mediaFolders[k]; both lists grow in step.
      */
     private var folderItems = ArrayList<ArrayList<MediaFile>>()
-    private var mediaFolders: ArrayList<MediaFolder>? = null
+    private var mediaFolders: ArrayList<StatusItem>? = null
 
     private lateinit var folderListView: RecyclerView
     private lateinit var empty_message: TextView
@@ -161,9 +161,9 @@ class VideoFolderFragment : Fragment() {
         val searchButton = searchView.findViewById<View>(R.id.search_button) as ImageView
         searchButton.setImageDrawable(ContextCompat.getDrawable(activity!!, R.drawable.ic_search_black_24dp))
         val searchCloseButton =
-            searchView.findViewById<ImageView>(R.id.search_close_btn)
+            searchView.findViewById<ImageView>(R.id.search_close_btn)!!
         searchCloseButton.setImageResource(R.drawable.ic_close_black_24dp)
-        val searchTextView = searchView.findViewById<EditText>(R.id.search_src_text)
+        val searchTextView = searchView.findViewById<EditText>(R.id.search_src_text)!!
         searchTextView.setTextColor(Color.parseColor("#FABB5A"))
         searchTextView.setHintTextColor(Color.parseColor("#FABB5A"))
         searchView.setOnQueryTextListener(SearchQueryListener())
@@ -224,7 +224,7 @@ class VideoFolderFragment : Fragment() {
         if (mediaCursor != null && cursorCount > 0) {
             var j = 0
             while (mediaCursor!!.moveToNext()) {
-                val mediaFolder = MediaFolder()
+                val mediaFolder = StatusItem()
                 var imagePath = ""
                 var name: String
                 val s = MediaFile()
@@ -265,7 +265,7 @@ class VideoFolderFragment : Fragment() {
                 // replace removes every "/name" occurrence in the path, not only the trailing one.
                 val folder = imagePath.replace("/" + name, "")
 
-                mediaFolder.path = folder
+                mediaFolder.url = folder
                 s.type = folder
 
 
@@ -280,7 +280,7 @@ class VideoFolderFragment : Fragment() {
                 // i ends as the index of the matching folder, which is also its index in
                 // folderItems.
                 for (mediaFolder1 in mediaFolders!!) {
-                    if (mediaFolder1.path == mediaFolder.path) {
+                    if (mediaFolder1.url == mediaFolder.url) {
                         // The first file of a folder doesn't increment priority; each later file
                         // does.
                         mediaFolder1.priority++
@@ -320,7 +320,7 @@ class VideoFolderFragment : Fragment() {
 
             folderListView.layoutManager = LinearLayoutManager(activity)
             // The list shows the wrapping adapter built around staufolder, not staufolder itself.
-            val adapter = FBStatuisSever.Builder.create(
+            val adapter = AdAdapter.AdConfigBuilder.create(
                 AdUtils.facebookNativeId,
                 staufolder
             )

@@ -12,10 +12,10 @@ public class AdCloseListener extends c_2 {
     }
 
     /**
-     * Forwards k() to ShowVideoActivity.showAd for this activity.
+     * Forwards k() to ShowVideoActivity.loadNextAd for this activity.
      */
     @Override
     public void k() {
-        ShowVideoActivity.showAd(activity);
+        ShowVideoActivity.loadNextAd(activity);
     }
 }

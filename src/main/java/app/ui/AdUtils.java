@@ -37,6 +37,7 @@ public class AdUtils {
     public static ArrayList<String> history = new ArrayList<>();
     public static int clickCount = 0;
     public static int shownCount = 0;
+    public static int backPressCount = 0;
     public static String admobBannerId = "YOUR_ADMOB_AD_UNIT_ID_1";
     public static String admobInterstitialId = "YOUR_ADMOB_AD_UNIT_ID_2";
     public static String admobRewardId = "YOUR_ADMOB_AD_UNIT_ID_3";

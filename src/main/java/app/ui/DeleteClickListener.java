@@ -31,9 +31,9 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         }
         // Records the first visible row before the list contents change.
         this.activity.selectedPosition = listView.getFirstVisiblePosition();
-        // Matches the MediaStore row whose _data column equals videoFile.name; the list entry is
+        // Matches the MediaStore row whose _data column equals videoFile.path; the list entry is
         // removed only if at least one row was deleted.
-        if (this.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{this.videoFile.name}) > 0) {
+        if (this.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{this.videoFile.path}) > 0) {
             // position must still index this file in videoList, or the wrong entry is removed or
             // the call throws.
             this.activity.videoList.remove(this.position);

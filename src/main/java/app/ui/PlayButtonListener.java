@@ -20,11 +20,11 @@ public class PlayButtonListener implements View.OnClickListener {
         }else{
             // The seek bar's max is set to the duration before the start position is applied
             // below.
-            activity.videoSeekBar.setMax(activity.currentVideo.duration);
+            activity.videoSeekBar.setMax(activity.currentVideo.width);
             activity.playButton.setVisibility(View.GONE);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            ShowVideoActivity.fullscreenFlag = 1;
+            ShowVideoActivity.fullscreenState = 1;
             activity.playButtonImage.setVisibility(View.INVISIBLE);
             activity.pauseButton.setVisibility(View.VISIBLE);
             activity.videoSeekBar.setVisibility(View.VISIBLE);
@@ -36,8 +36,8 @@ public class PlayButtonListener implements View.OnClickListener {
                 activity.videoView.seekTo(activity.extras.getInt("START_FROM"));
                 activity.getIntent().removeExtra("START_FROM");
 
-            } else if (activity.currentVideo.resumePosition > 0 && !activity.seekRestored) {
-                activity.videoView.seekTo(activity.currentVideo.resumePosition);
+            } else if (activity.currentVideo.height > 0 && !activity.seekRestored) {
+                activity.videoView.seekTo(activity.currentVideo.height);
                 activity.seekRestored = true;
 
             }
@@ -51,7 +51,7 @@ public class PlayButtonListener implements View.OnClickListener {
             activity.headerLayout.setVisibility(View.VISIBLE);
             // instanceCounter is static; this block runs only while it is 0 and then sets it to 1.
             if (ShowVideoActivity.instanceCounter == 0) {
-                activity.videoSeekBar.setMax(activity.currentVideo.duration);
+                activity.videoSeekBar.setMax(activity.currentVideo.width);
                 ShowVideoActivity.instanceCounter = 1;
             }
         }

@@ -20,7 +20,7 @@ public class PlayClickListener implements View.OnClickListener {
         // callback.
         activity.controlsLayout.postDelayed(activity.hideControlsTask, 1000L);
 
-        ShowVideoActivity.fullscreenFlag = 1;
+        ShowVideoActivity.fullscreenState = 1;
         activity.videoView.start();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListPopupWindow;
 
 import b.g.d.a_2;
 
-import app.media.util.FileFormatter;
+import app.media.util.PopupWindowFactory;
 import app.media.util.FileInfo;
 import app.media.util.FilePropertiesDialog;
 import app.media.model.MediaFile;
@@ -38,10 +38,10 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
             case 0: {
                 d.g.b.a_2.a(view, "view");
                 FileInfo info = new FileInfo();
-                info.path = this.videoFile.path;
-                info.name = this.videoFile.name;
-                info.size = FileFormatter.format(this.videoFile.size);
-                info.duration = FileFormatter.format(this.videoFile.duration);
+                info.location = this.videoFile.path;
+                info.fileName = this.videoFile.fileName;
+                info.size = PopupWindowFactory.formatSize(this.videoFile.dateAdded);
+                info.duration = PopupWindowFactory.formatDuration(this.videoFile.width);
                 new FilePropertiesDialog(this.activity, info);
                 break;
             }

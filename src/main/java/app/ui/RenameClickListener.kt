@@ -45,7 +45,7 @@ class RenameClickListener(
                 (activity.videoList[position] as MediaFile).fileName = newFilePath
                 (activity.videoList[position] as MediaFile).path = videoFile.path.replace(originalName, newName)
                 // The scroll position is saved before the adapter is notified.
-                activity.selectedPosition = activity.videoListView.firstVisiblePosition
+                activity.selectedPosition = activity.videoListView!!.firstVisiblePosition
                 // Scanning the old URI lets the media store drop the entry for the vanished file.
                 activity.sendBroadcast(
                     Intent(
@@ -59,7 +59,7 @@ class RenameClickListener(
                         Uri.fromFile(newFile)
                     )
                 )
-                activity.statusVideoListAdapter.notifyDataSetChanged()
+                activity.adapter!!.notifyDataSetChanged()
                 Toast.makeText(activity, "Renamed file to: $newName", Toast.LENGTH_SHORT).show()
             } else {
                 nameInput.error = "Invalid format"

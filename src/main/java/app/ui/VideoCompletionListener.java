@@ -16,9 +16,9 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Stores 0 under the video's name; commit() writes synchronously on the calling thread.
+        // Stores 0 under the video's path; commit() writes synchronously on the calling thread.
         activity.currentVideo.height = 0;
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(activity.currentVideo.name, activity.currentVideo.height).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt(activity.currentVideo.path, activity.currentVideo.height).commit();
 
         // On the last item playback stops and the play controls show; otherwise the forward
         // button's own click handler advances.

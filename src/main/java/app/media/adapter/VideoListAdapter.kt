@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.media.model.MediaFile
-import app.media.util.formatDuration
-import app.media.util.formatSize
+import app.media.util.PopupWindowFactory.formatDuration
+import app.media.util.PopupWindowFactory.formatSize
 import com.quarevio.hdplayer.R
 import java.util.ArrayList
 
@@ -23,16 +23,16 @@ class VideoListAdapter(
 
   override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
     val view: View
-    val holder: StatusVideoListItemViewHolder
+    val holder: VideoItemHolder
     // Recycled rows reuse the holder kept in the view's tag, so inflation only happens for new
     // rows.
     if (convertView == null) {
       view = inflater.inflate(R.layout.video_list_item, parent, false)
-      holder = StatusVideoListItemViewHolder(view, position)
+      holder = VideoItemHolder(view, position)
       view.tag = holder
     } else {
       view = convertView
-      holder = view.tag as StatusVideoListItemViewHolder
+      holder = view.tag as VideoItemHolder
     }
 
     val videoFile = getItem(position) as MediaFile

@@ -13,7 +13,7 @@ public class MediaFile implements Serializable {
      * Strings start empty rather than null; only thumbnail starts null.
      */
     public String path = "";
-    public String name = "";
+    public String fileName = "";
     public String type = "";
     public String caption = "";
     public long dateAdded = 0;

@@ -152,7 +152,7 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
             if (activity.pager != null) {
                 // Keeps the pager from moving past the last page. With an empty list, size() - 1
                 // is -1 and nothing moves.
-                if (activity.pager.getCurrentItem() < activity.statuses.size() - 1)
+                if (activity.pager.getCurrentItem() < activity.savedStatuses.size() - 1)
                     activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
             }
         }

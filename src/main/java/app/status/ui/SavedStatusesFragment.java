@@ -147,9 +147,9 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
 
         AdAdapter.AdConfigBuilder adConfigBuilder = AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter);
 
-        // An ad interval of 10 is set before build2, so the wrapper is created with it.
-        adConfigBuilder.config.every = 10;
-        AdAdapter adAdapter = adConfigBuilder.build2();
+        // An ad interval of 10 is set before build, so the wrapper is created with it.
+        adConfigBuilder.config.adItemInterval = 10;
+        AdAdapter adAdapter = adConfigBuilder.build();
         recyclerView2.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
 
 

@@ -78,8 +78,8 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
 
         AdAdapter.AdConfigBuilder adConfigBuilder = AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter);
 
-        adConfigBuilder.config.every = 10;
-        AdAdapter adAdapter = adConfigBuilder.build2();
+        adConfigBuilder.config.adItemInterval = 10;
+        AdAdapter adAdapter = adConfigBuilder.build();
         recyclerView2Ad.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
 
 

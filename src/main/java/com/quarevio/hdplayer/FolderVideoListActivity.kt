@@ -20,18 +20,22 @@ import android.widget.TextView
 
 import b.b.k.h
 
-import com.quarevio.hdplayer.Model.MediaFile
-import com.quarevio.hdplayer.adapter.VideoListAdapter
-import com.quarevio.hdplayer.popup.PopupWindowFactory
+import app.media.model.MediaFile
+import app.media.adapter.VideoListAdapter
+import app.media.util.PopupWindowFactory
+import app.ui.AdUtils
+import app.ui.DeleteClickListener
+import app.ui.PopupItemClickListener
+import app.ui.RenameClickListener
 
 import java.util.ArrayList
 
 class FolderVideoListActivity : h() {
 
-    var videoList = ArrayList<MediaFile>()
-    var adapter: VideoListAdapter? = null
-    var videoListView: android.widget.ListView? = null
-    var selectedPosition: Int = 0
+    @JvmField var videoList = ArrayList<MediaFile>()
+    @JvmField var adapter: VideoListAdapter? = null
+    @JvmField var videoListView: android.widget.ListView? = null
+    @JvmField var selectedPosition: Int = 0
     var clickedPosition = 0
     var titleView: TextView? = null
     var backLayout: RelativeLayout? = null
@@ -68,7 +72,7 @@ class FolderVideoListActivity : h() {
         if (videoList.size > 0) {
             // The folder name comes from the first item, so all items are taken to share one
             // folder.
-            folderName=videoList.get(0).getFolderName()
+            folderName=videoList.get(0).caption
         }
 
         videoListView = findViewById<View>(R.id.PhoneVideoList) as ListView
@@ -80,7 +84,7 @@ class FolderVideoListActivity : h() {
 
         //To check if the network is available or not.
         if (AdUtils.isNetworkAvailable(applicationContext)) {
-            AdUtils.loadBannerAd(applicationContext, rel_ads_view_ads_size)
+            AdUtils.loadFacebookBanner(applicationContext, rel_ads_view_ads_size)
         }
 
         backLayout = findViewById<View>(R.id.rel_back) as RelativeLayout
@@ -167,7 +171,7 @@ class FolderVideoListActivity : h() {
             // whether to show.
             AdUtils.clickCount++
             //To show Interstitial Ad
-            AdUtils.showInterstitialAd(applicationContext)
+            AdUtils.loadFacebookInterstitial(applicationContext)
 
             val intent = Intent(this@FolderVideoListActivity, ShowVideoActivity::class.java)
             intent.putExtra("ITEM_POSITION", clickedPosition)
@@ -197,7 +201,7 @@ class FolderVideoListActivity : h() {
     companion object {
 
         fun showPopupMenu(activity: FolderVideoListActivity, view: View, position: Int) {
-            val popupWindow = PopupWindowFactory().createPopupWindow(
+            val popupWindow = PopupWindowFactory().createPopupMenu(
                 activity,
                 view
             )
@@ -212,13 +216,12 @@ class FolderVideoListActivity : h() {
         /**
          * Shows the rename dialog for a video file
          */
-        fun showRenameDialog(activity: FolderVideoListActivity, mediaFile: MediaFile, position: Int) {
+        @JvmStatic fun showRenameDialog(activity: FolderVideoListActivity, mediaFile: MediaFile, position: Int) {
             val editText = EditText(activity)
 
-            val s = mediaFile.getFileName()
-            // This throws StringIndexOutOfBoundsException for names shorter than 46 characters,
-            // and longer names are cut to their first 46.
-            val fileName = s.substring(0, 46)
+            val s = mediaFile.fileName
+            // The name up to its first '.', so "clip.mp4" gives "clip".
+            val fileName = s.substring(0, s.indexOf('.'))
 
             val alertDialog: AlertDialog.Builder = AlertDialog.Builder(activity)
             alertDialog.setTitle("Rename file")
@@ -246,14 +249,14 @@ class FolderVideoListActivity : h() {
 
         }
 
-        fun createDeleteDialog(activity: FolderVideoListActivity, mediaFile: MediaFile, position: Int): AlertDialog {
+        @JvmStatic fun createDeleteDialog(activity: FolderVideoListActivity, mediaFile: MediaFile, position: Int): AlertDialog {
             val alertDialogBuilder = AlertDialog.Builder(activity)
              alertDialogBuilder.setTitle("Delete")
-                .setMessage("Do you want to delete following video?\n " + mediaFile.getFileName())
+                .setMessage("Do you want to delete following video?\n " + mediaFile.fileName)
                 .setPositiveButton("Delete",
                     DeleteClickListener(activity, mediaFile, position)
                 )
-                .setNegativeButton("cancel", com.quarevio.hdplayer.CancelClickListener())
+                .setNegativeButton("cancel", activity.CancelClickListener())
             return alertDialogBuilder.create()
         }
     }

@@ -25,7 +25,7 @@ import c.d.b.a.a.u.k;
 import c.d.b.a.f.a.b5;
 
 import app.ui.AdUtils;
-import app.media.ui.ShareVideoCallbacks;
+import app.ui.ShareAdapterListener;
 import app.ui.ShareVisibilityListener;
 
 import com.google.android.gms.ads.formats.MediaView;
@@ -183,7 +183,7 @@ public class ShareActivity extends h implements View.OnClickListener  {
 
             // Register video lifecycle callbacks only when the ad has video content.
             if (vc.a()) {
-                vc.a(new ShareVideoCallbacks(ShareActivity.this));
+                vc.a(new ShareAdapterListener(ShareActivity.this));
             }
 
             // Clearing first keeps at most one ad view in the container when a newer ad replaces

@@ -37,24 +37,24 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import c.d.b.a.a.e_2;
-import com.player.app.AdUtils;
-import com.player.app.AdLoadedListener;
-import com.player.app.AdFailedListener;
-import com.player.app.LockButtonListener;
-import com.player.app.MusicControlsListener;
-import com.player.app.PlayClickListener;
-import com.player.app.PreparedListener;
-import com.player.app.VolumeSeekListener;
-import com.player.app.PauseClickListener;
-import com.player.app.PlayImageListener;
-import com.player.app.ForwardClickListener;
-import com.player.app.RewindClickListener;
-import com.player.app.ProgressSeekListener;
-import com.player.app.CompletionListener;
-import com.player.app.PortraitClickListener;
-import com.player.app.LandscapeClickListener;
-import com.player.app.popup.PopupWindowFactory;
-import com.player.app.model.MediaFile;
+import app.ui.AdUtils;
+import app.ui.AdShowListener;
+import app.ui.AdCloseListener;
+import app.ui.ControlsShowListener;
+import app.ui.ShowVideoClickListener;
+import app.ui.PlayButtonListener;
+import app.ui.AudioTrackPreparedListener;
+import app.ui.VolumeSeekBarListener;
+import app.ui.PauseClickListener;
+import app.ui.PlayClickListener;
+import app.ui.NextClickListener;
+import app.ui.PreviousClickListener;
+import app.ui.SeekListener;
+import app.ui.VideoCompletionListener;
+import app.ui.PortraitClickListener;
+import app.ui.LandscapeClickListener;
+import app.media.util.PopupWindowFactory;
+import app.media.model.MediaFile;
 import c.d.b.a.a.l;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ShowVideoActivity extends Activity {
     public int originalVolume = -1;
 
 
-    public static int screenMode, fullscreenState;
+    public static int instanceCounter, fullscreenState;
     public Bundle extras;
 
     public Activity hostActivity;
@@ -135,9 +135,9 @@ public class ShowVideoActivity extends Activity {
         currentVideo = new MediaFile();
         lastSeekGestureTime = lastBrightnessGestureTime = System.currentTimeMillis();
         adHelper = new l(getApplicationContext());
-        adHelper.a(AdUtils.adUnitId);
-        adHelper.a(new AdLoadedListener(ShowVideoActivity.this));
-        adHelper.a(new AdFailedListener(ShowVideoActivity.this));
+        adHelper.a(AdUtils.admobInterstitialId);
+        adHelper.a(new AdShowListener(ShowVideoActivity.this));
+        adHelper.a(new AdCloseListener(ShowVideoActivity.this));
         e_2.a_2 builder = new e_2.a_2();
         e_2 request = new e_2(builder);
         adHelper.a(request);
@@ -162,7 +162,7 @@ public class ShowVideoActivity extends Activity {
         scrollPositionText = findViewById(R.id.scroll_position);
         currentPositionText = findViewById(R.id.current_position);
         leftTimeText = findViewById(R.id.left_time);
-        leftTimeText.setText(PopupWindowFactory.formatDuration(currentVideo.duration));
+        leftTimeText.setText(PopupWindowFactory.formatDuration(currentVideo.width));
 
         videoView = findViewById(R.id.videoView);
 
@@ -189,8 +189,8 @@ public class ShowVideoActivity extends Activity {
         videoView.setVideoPath(currentVideo.path);
         // Read right after setVideoPath, before the video is prepared, so it may not hold the real
         // duration yet. ProgressUpdater later sets the seek bar maximum from the live duration.
-        currentVideo.duration = videoView.getDuration();
-        titleText.setText(currentVideo.title);
+        currentVideo.width = videoView.getDuration();
+        titleText.setText(currentVideo.fileName);
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
         volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
         contentResolver = getContentResolver();
@@ -213,7 +213,7 @@ public class ShowVideoActivity extends Activity {
         hundredScreenSizeButton.setVisibility(View.GONE);
 
         // Restores the last saved position for this path, or 0 if none is stored.
-        currentVideo.resumePosition = PreferenceManager.getDefaultSharedPreferences(this).getInt(currentVideo.path, 0);
+        currentVideo.height = PreferenceManager.getDefaultSharedPreferences(this).getInt(currentVideo.path, 0);
 
         getWindowManager().getDefaultDisplay();
 
@@ -225,16 +225,16 @@ public class ShowVideoActivity extends Activity {
         hundredScreenSizeButton.setOnClickListener(new ShowVideoActivity.Zoom100Listener());
         sizeScreenBackButton.setOnClickListener(new ShowVideoActivity.FitScreenListener());
         sizeScreenButton.setOnClickListener(new ShowVideoActivity.CropListener());
-        lockButton.setOnClickListener(new LockButtonListener(ShowVideoActivity.this));
+        lockButton.setOnClickListener(new ControlsShowListener(ShowVideoActivity.this));
 
         pauseButton.setOnClickListener(new PauseClickListener(ShowVideoActivity.this));
-        playButtonImage.setOnClickListener(new PlayImageListener(ShowVideoActivity.this));
+        playButtonImage.setOnClickListener(new PlayClickListener(ShowVideoActivity.this));
 
-        forwardButton.setOnClickListener(new ForwardClickListener(ShowVideoActivity.this));
-        rewindButton.setOnClickListener(new RewindClickListener(ShowVideoActivity.this));
+        forwardButton.setOnClickListener(new NextClickListener(ShowVideoActivity.this));
+        rewindButton.setOnClickListener(new PreviousClickListener(ShowVideoActivity.this));
 
-        videoSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(ShowVideoActivity.this));
-        videoView.setOnCompletionListener(new CompletionListener(ShowVideoActivity.this));
+        videoSeekBar.setOnSeekBarChangeListener(new SeekListener(ShowVideoActivity.this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(ShowVideoActivity.this));
         new Handler();
         videoView.setKeepScreenOn(true);
         portraitButton.setOnClickListener(new PortraitClickListener(ShowVideoActivity.this));
@@ -247,7 +247,7 @@ public class ShowVideoActivity extends Activity {
         rightPressSeekBar.setMax(100);
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(ShowVideoActivity.this));
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(ShowVideoActivity.this));
         volumeSeekBar.setKeyProgressIncrement(1);
         brightnessSeekBar.setKeyProgressIncrement(1);
 
@@ -259,9 +259,9 @@ public class ShowVideoActivity extends Activity {
         }
 
         videoView.requestFocus();
-        controlsLayout.setOnClickListener(new MusicControlsListener(ShowVideoActivity.this));
-        playButton.setOnClickListener(new PlayClickListener(ShowVideoActivity.this));
-        videoView.setOnPreparedListener(new PreparedListener(ShowVideoActivity.this));
+        controlsLayout.setOnClickListener(new ShowVideoClickListener(ShowVideoActivity.this));
+        playButton.setOnClickListener(new PlayButtonListener(ShowVideoActivity.this));
+        videoView.setOnPreparedListener(new AudioTrackPreparedListener(ShowVideoActivity.this));
         // Triggers playback through PlayClickListener after all listeners are attached.
         playButton.performClick();
         gestureDetector = new GestureDetector(gestureListener);
@@ -299,26 +299,26 @@ public class ShowVideoActivity extends Activity {
         seekAllowed = true;
         videoView.stopPlayback();
         videoView.setVideoPath(currentVideo.path);
-        currentVideo.resumePosition = PreferenceManager.getDefaultSharedPreferences(this).getInt(currentVideo.path, 0);
-        titleText.setText(currentVideo.title);
+        currentVideo.height = PreferenceManager.getDefaultSharedPreferences(this).getInt(currentVideo.path, 0);
+        titleText.setText(currentVideo.fileName);
         // A seek to 100 ms positions the new file. The saved resume point, if any, overrides it
         // below.
         videoView.seekTo(100);
         currentPositionText.setText("00:00");
-        leftTimeText.setText(PopupWindowFactory.formatDuration(currentVideo.duration));
-        scrollPositionText.setText(PopupWindowFactory.formatDuration(currentVideo.duration));
+        leftTimeText.setText(PopupWindowFactory.formatDuration(currentVideo.width));
+        scrollPositionText.setText(PopupWindowFactory.formatDuration(currentVideo.width));
         // Cleared so the saved resume position is applied once for this item.
         seekRestored = false;
-        videoSeekBar.setMax(currentVideo.duration);
-        videoSeekBar.setMax(currentVideo.duration);
+        videoSeekBar.setMax(currentVideo.width);
+        videoSeekBar.setMax(currentVideo.width);
         playButton.setVisibility(View.GONE);
         playButtonImage.setVisibility(View.INVISIBLE);
         pauseButton.setVisibility(View.VISIBLE);
         videoSeekBar.setVisibility(View.VISIBLE);
         videoView.setZOrderOnTop(false);
         // Seeks to the saved position only when one above zero exists.
-        if (currentVideo.resumePosition > 0 && !seekRestored){
-            videoView.seekTo(currentVideo.resumePosition);
+        if (currentVideo.height > 0 && !seekRestored){
+            videoView.seekTo(currentVideo.height);
             seekRestored = true;
         }
 
@@ -764,13 +764,13 @@ public class ShowVideoActivity extends Activity {
             if (videoView.getCurrentPosition() > 0) {
                 videoSeekBar.setMax(videoView.getDuration());
                 videoSeekBar.setProgress(videoView.getCurrentPosition());
-                currentVideo.resumePosition = videoView.getCurrentPosition();
+                currentVideo.height = videoView.getCurrentPosition();
                 Editor edit = PreferenceManager.getDefaultSharedPreferences(ShowVideoActivity.this).edit();
                 MediaFile mediaFile = currentVideo;
                 // The resume position is keyed by the file path and committed about every 100 ms
                 // while playback advances. onCreate and playCurrentItem read it back with a
                 // default of 0.
-                edit.putInt(mediaFile.path, mediaFile.resumePosition).commit();
+                edit.putInt(mediaFile.path, mediaFile.height).commit();
             }
             double position = lastPosition;
             TextView textView = currentPositionText;

@@ -2,7 +2,7 @@ package c.d.d.m;
 
 import android.content.Context;
 
-import app.components.i;
+import c.d.d.i.i;
 
 public final class b_2 implements i {
     public static final b_2 a = new b_2();

@@ -2,8 +2,8 @@ package c.d.d.m;
 
 import android.content.Context;
 
-import app.components.t;
-import app.components.z;
+import c.d.d.i.t;
+import c.d.d.i.z;
 
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;

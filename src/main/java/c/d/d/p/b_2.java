@@ -1,6 +1,6 @@
 package c.d.d.p;
 
-import app.components.i;
+import c.d.d.i.i;
 
 public final class b_2 implements i {
     public static final b_2 a = new b_2();

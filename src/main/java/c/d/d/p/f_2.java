@@ -2,7 +2,7 @@ package c.d.d.p;
 
 import android.content.Context;
 
-import app.components.i;
+import c.d.d.i.i;
 
 public final class f_2 implements i {
 

@@ -17,12 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import b.k.a.j;
 import b.k.a.q;
 
-import com.status.saver.viewer.DownloadTask;
-import com.status.saver.viewer.StatusFragmentFactory;
-import com.status.saver.viewer.model.StatusModel;
-import com.status.saver.viewer.util.FileHelper;
-import com.status.saver.viewer.util.PageTransformer;
-import com.status.saver.viewer.util.StatusFragment;
+import app.status.ui.DownloadTask;
+import app.status.ui.StatusFragmentFactory;
+import app.model.StatusModel;
+import app.util.FileHelper;
+import app.util.PageTransformer;
+import app.util.StatusFragment;
 
 import com.quarevio.hdplayer.R;
 
@@ -99,7 +99,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
             final StatusModel statusModel = statuses.get(currentPosition);
             // Only items with type 2 start playing on open; everything else waits for a page
             // change.
-            if (statusModel.type != 2) {
+            if (statusModel.fileType != 2) {
                 playOnLoad = false;
             }
             StatusPagerAdapter adapter = new StatusPagerAdapter(b());
@@ -115,7 +115,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                     if (playOnLoad) {
                         StatusFragment f = (StatusFragment) adapter.a(pager, currentPosition);
                         if (f != null) {
-                            f.play();
+                            f.onCancel();
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                     }
 
                 } else {
-                    FileHelper.shareFile(this, model.path);
+                    FileHelper.shareFile(this, model.filePath);
                 }
 
             });
@@ -165,21 +165,21 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                     StatusFragment f =
                             (StatusFragment) adapter.a(pager, position);
                     if (f != null) {
-                        f.play();
+                        f.onCancel();
                     }
                     // Bound check stops a lookup past the last page; e.g. with 4 items, page 3 has
                     // no next page.
                     if (pager.getCurrentItem() < statuses.size() - 1) {
                         f = (StatusFragment) adapter.a(pager, position + 1);
                         if (f != null) {
-                            f.pause();
+                            f.onConfirm();
                         }
                     }
                     // Same guard for page 0, which has no previous page.
                     if (pager.getCurrentItem() > 0) {
                         f = (StatusFragment) adapter.a(pager, position - 1);
                         if (f != null) {
-                            f.pause();
+                            f.onConfirm();
                         }
                     }
                 }

@@ -17,12 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import b.k.a.j;
 import b.k.a.q;
 
-import com.status.saver.viewer.SavedDownloadTask;
-import com.status.saver.viewer.SavedFragmentFactory;
-import com.status.saver.viewer.model.SavedStatusModel;
-import com.status.saver.viewer.util.FileHelper;
-import com.status.saver.viewer.util.PageTransformer;
-import com.status.saver.viewer.util.SavedStatusFragment;
+import app.status.ui.SavedDownloadTask;
+import app.status.ui.SavedFragmentFactory;
+import app.model.SavedStatusModel;
+import app.util.FileHelper;
+import app.util.PageTransformer;
+import app.util.SavedStatusFragment;
 
 import com.quarevio.hdplayer.R;
 
@@ -97,7 +97,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
 
             final SavedStatusModel savedStatusModel = savedStatuses.get(currentPosition);
             // Only type 2 items auto-play when the screen opens.
-            if (savedStatusModel.type != 2) {
+            if (savedStatusModel.fileType != 2) {
                 playOnLoad = false;
             }
             SavedStatusPagerAdapter adapter = new SavedStatusPagerAdapter(b());
@@ -111,7 +111,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                     if (playOnLoad) {
                         SavedStatusFragment f = (SavedStatusFragment) adapter.a(pager, currentPosition);
                         if (f != null) {
-                            f.play();
+                            f.onCancel();
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                         }
 
                     } else {
-                        FileHelper.shareFile(StatussSeverShowSavedDetailsActivity.this, model.path);
+                        FileHelper.shareFile(StatussSeverShowSavedDetailsActivity.this, model.filePath);
                     }
                 }
             });
@@ -160,21 +160,21 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                     SavedStatusFragment f =
                             (SavedStatusFragment) adapter.a(pager, position);
                     if (f != null) {
-                        f.play();
+                        f.onCancel();
                     }
                     // Pauses the following page only when one exists; e.g. with 3 items, page 2 is
                     // last and skips this.
                     if (pager.getCurrentItem() < savedStatuses.size() - 1) {
                         f = (SavedStatusFragment) adapter.a(pager, position + 1);
                         if (f != null) {
-                            f.pause();
+                            f.onConfirm();
                         }
                     }
                     // Pauses the previous page only when not on page 0.
                     if (pager.getCurrentItem() > 0) {
                         f = (SavedStatusFragment) adapter.a(pager, position - 1);
                         if (f != null) {
-                            f.pause();
+                            f.onConfirm();
                         }
                     }
                 }

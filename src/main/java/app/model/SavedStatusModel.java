@@ -1,0 +1,26 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * One file of the save folder: fileType 1 is an image, 2 a video. It travels in bundles and
+ * intents, so it stays Serializable.
+ */
+public class SavedStatusModel implements Serializable {
+
+    public int fileType;
+    public String filePath;
+    public String fileName;
+    public boolean saved;
+
+    public SavedStatusModel(int fileType, String filePath, String fileName) {
+        this.fileType = fileType;
+        this.filePath = filePath;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public String toString() {
+        return "SavedStatusModel{fileType=" + fileType + ", filePath=" + filePath + ", fileName=" + fileName + ", saved=" + saved + "}";
+    }
+}
