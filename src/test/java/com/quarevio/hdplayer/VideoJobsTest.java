@@ -3,18 +3,32 @@ package com.quarevio.hdplayer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stubs.MediaStoreProvider;
@@ -22,6 +36,8 @@ import app.stubs.MediaStoreProvider;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,23 +45,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The video tab's jobs, driven from the main screen over files put in external storage. */
+/** The video tab's jobs (issue 3), each driven from the main screen over files in external storage. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = "com.quarevio.hdplayer")
+// The player times its gestures with System.currentTimeMillis: this puts that clock under the looper's control.
+@Config(instrumentedPackages = "com.quarevio.hdplayer")
 public class VideoJobsTest {
 
     @Before
     public void setUp() {
+        // The device's parts: its media store, its decoder and its brightness setting.
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_brightness", 100);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    /** A video file of that size, whose duration the device reads as ms. */
+    /** A video file of that size whose duration the device reads as ms. */
     private static File put(String relative, int size, int ms) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), relative);
         file.getParentFile().mkdirs();
@@ -57,21 +83,15 @@ public class VideoJobsTest {
         return file;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static SecondActivity main() {
-        SecondActivity main = Robolectric.buildActivity(SecondActivity.class).setup().get();
-        idle();
-        return main;
+    private static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        idle(0);
         return activity;
     }
 
@@ -79,39 +99,15 @@ public class VideoJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void videoTabListsFoldersWithCountsAndAdSlots() throws Exception {
-        put("Movies/a.mp4", 10, 0);
-        put("Movies/b.mp4", 10, 0);
-        for (int i = 0; i < 10; i++) {
-            put("F" + i + "/c.mp4", 10, 0);
-        }
-        SecondActivity main = main();
-        RecyclerView list = main.findViewById(R.id.folderListView);
-        assertEquals(12, list.getChildCount());
-        for (int i = 0; i < 12; i++) {
-            View row = list.getChildAt(i);
-            System.out.println(i + " " + (row.findViewById(R.id.folder_name) == null ? "ad" : text(row, R.id.folder_name) + " / " + text(row, R.id.no_of_videos)));
-        }
+    private static SecondActivity main() {
+        SecondActivity main = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        idle(0);
+        return main;
     }
 
     private static FolderVideoListActivity folder(SecondActivity main, int row) {
-        RecyclerView list = main.findViewById(R.id.folderListView);
-        list.getChildAt(row).performClick();
+        ((RecyclerView) main.findViewById(R.id.folderListView)).getChildAt(row).performClick();
         return next(main, FolderVideoListActivity.class);
-    }
-
-    @Test
-    public void folderTapListsItsVideos() throws Exception {
-        put("Movies/a.mp4", 1536, 65000);
-        put("Movies/b.mp4", 3 * 1024 * 1024, 3725000);
-        FolderVideoListActivity videos = folder(main(), 0);
-        ListView list = videos.findViewById(R.id.PhoneVideoList);
-        System.out.println("children " + list.getChildCount() + " title " + text(videos.getWindow().getDecorView(), R.id.txt_title_name));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            System.out.println(text(row, R.id.txtTitle) + "|" + text(row, R.id.txtSize) + "|" + text(row, R.id.txtduration));
-        }
     }
 
     private static ShowVideoActivity play(FolderVideoListActivity videos, int row) {
@@ -120,141 +116,219 @@ public class VideoJobsTest {
         return next(videos, ShowVideoActivity.class);
     }
 
-    @Test
-    public void playerExplore() throws Exception {
-        File a = put("Movies/a.mp4", 1536, 65000);
-        put("Movies/b.mp4", 3 * 1024 * 1024, 3725000);
-        FolderVideoListActivity videos = folder(main(), 0);
-        ShowVideoActivity player = play(videos, 0);
-        View root = player.getWindow().getDecorView();
-        System.out.println("title " + text(root, R.id.video_title) + " playing " + player.videoView.isPlaying() + " left " + text(root, R.id.left_time) + " pos " + player.videoView.getCurrentPosition());
-        player.videoSeekBar.setProgress(0);
-        shadowOf(player.videoSeekBar).getOnSeekBarChangeListener().onProgressChanged(player.videoSeekBar, 5000, true);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(150));
-        System.out.println("pos " + player.videoView.getCurrentPosition() + " pref " + android.preference.PreferenceManager.getDefaultSharedPreferences(player).getAll() + " cur " + text(root, R.id.current_position));
-        player.findViewById(R.id.pause_btn).performClick();
-        System.out.println("after pause playing " + player.videoView.isPlaying());
-        player.findViewById(R.id.play_btn).performClick();
-        System.out.println("after play playing " + player.videoView.isPlaying());
-        player.findViewById(R.id.rewind_btn).performClick();
-        System.out.println("prev -> " + player.itemPosition + " " + text(root, R.id.video_title));
-        player.findViewById(R.id.forward_btn).performClick();
-        System.out.println("next -> " + player.itemPosition + " " + text(root, R.id.video_title));
-        player.findViewById(R.id.forward_btn).performClick();
-        System.out.println("next -> " + player.itemPosition + " " + text(root, R.id.video_title));
-        shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
-        System.out.println("end -> " + player.itemPosition + " playing " + player.videoView.isPlaying() + " " + text(root, R.id.video_title));
-        shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
-        System.out.println("end last -> " + player.itemPosition + " playing " + player.videoView.isPlaying() + " playbtn " + player.playButton.getVisibility() + " pref " + android.preference.PreferenceManager.getDefaultSharedPreferences(player).getAll());
-        player.findViewById(R.id.ic_audio_tracks).performClick();
-        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        root.findViewById(R.id.video_header).findViewWithTag(null);
-        player.onBackPressed();
-        System.out.println("finishing " + player.isFinishing() + " playing " + player.videoView.isPlaying());
-        ShowVideoActivity again = play(videos, 0);
-        System.out.println("again pos " + again.videoView.getCurrentPosition());
-    }
-
-    private static void drag(Activity activity, float x0, float y0, float x1, float y1) {
-        long t = android.os.SystemClock.uptimeMillis();
-        activity.onTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x0, y0, 0));
-        for (int i = 1; i <= 5; i++) {
-            activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, 2, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
-        }
-        activity.onTouchEvent(android.view.MotionEvent.obtain(t, t + 60, 1, x1, y1, 0));
-    }
-
-    @Test
-    public void controlsExplore() throws Exception {
-        put("Movies/a.mp4", 1536, 65000);
-        ShowVideoActivity player = play(folder(main(), 0), 0);
-        player.findViewById(R.id.locked).performClick();
-        System.out.println("locked controls " + player.controlsLayout.getVisibility() + " header " + player.headerLayout.getVisibility() + " lock " + player.lockButton.getVisibility());
-        player.lockButton.performClick();
-        System.out.println("unlocked controls " + player.controlsLayout.getVisibility() + " header " + player.headerLayout.getVisibility() + " lock " + player.lockButton.getVisibility());
-        float d = player.getResources().getDisplayMetrics().density;
-        player.sizeScreenButton.performClick();
-        System.out.println("crop " + player.videoView.getLayoutParams().width + " " + (int) (400 * d) + " " + player.screenSizesText.getText());
-        player.sizeScreenBackButton.performClick();
-        System.out.println("fit " + player.videoView.getLayoutParams().width + " " + player.getResources().getDisplayMetrics().widthPixels+ " " + player.screenSizesText.getText());
-        player.hundredScreenSizeButton.performClick();
-        System.out.println("100 " + player.videoView.getLayoutParams().width + " " + (int) (1000 * d)+ " " + player.screenSizesText.getText());
-        System.out.println("orient " + player.getRequestedOrientation());
-        player.portraitButton.performClick();
-        System.out.println("orient " + player.getRequestedOrientation());
-        player.landscapeButton.performClick();
-        System.out.println("orient " + player.getRequestedOrientation());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int w = player.getResources().getDisplayMetrics().widthPixels, h = player.getResources().getDisplayMetrics().heightPixels;
-        System.out.println("w " + w + " h " + h + " bright " + player.getWindow().getAttributes().screenBrightness + " vol " + player.volumeSeekBar.getProgress() + "/" + player.volumeSeekBar.getMax());
-        drag(player, w * 0.25f, h * 0.8f, w * 0.25f, h * 0.5f);
-        System.out.println("bright " + player.getWindow().getAttributes().screenBrightness + " " + player.brightnessText.getText());
-        drag(player, w * 0.75f, h * 0.8f, w * 0.75f, h * 0.5f);
-        System.out.println("vol " + player.volumeSeekBar.getProgress() + " " + player.volumeText.getText());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        player.videoView.seekTo(10000);
-        org.robolectric.util.ReflectionHelpers.setField(player.videoView, "mCanSeekForward", true);
-        org.robolectric.util.ReflectionHelpers.setField(player.videoView, "mCanSeekBack", true);
-        drag(player, w * 0.3f, h * 0.5f, w * 0.6f, h * 0.5f);
-        System.out.println("seek " + player.videoView.getCurrentPosition());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        drag(player, w * 0.6f, h * 0.5f, w * 0.3f, h * 0.5f);
-        System.out.println("seek " + player.videoView.getCurrentPosition());
-        player.findViewById(R.id.video_header).performClick();
-    }
-
+    /** A long press on a row, then the popup's item (0 Properties, 1 Rename, 2 Delete). */
     private static void popup(FolderVideoListActivity videos, int row, int item) {
         ListView list = videos.findViewById(R.id.PhoneVideoList);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
-        idle();
-        android.widget.ListPopupWindow window = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow();
-        System.out.println("showing " + window.isShowing() + " list " + window.getListView());
-        System.out.println("click " + window.performItemClick(item));
-        idle();
+        assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(item));
+        idle(0);
+    }
+
+    private static void drag(Activity activity, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            activity.onTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        activity.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle(1100);
     }
 
     @Test
-    public void popupExplore() throws Exception {
-        File a = put("Movies/clip.mp4", 1536, 65000);
-        File b = put("Movies/other.mp4", 2048, 1000);
+    public void videoTabListsEachFolderWithItsCountAndAnAdSlotAfterTen() throws Exception {
+        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class).setup();
+        idle(0);
+        SecondActivity main = controller.get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.empty_message).getVisibility());
+
+        put("Movies/a.mp4", 10, 0);
+        put("Movies/b.mp4", 10, 0);
+        for (int i = 0; i < 10; i++) {
+            put("F" + i + "/c.mp4", 10, 0);
+        }
+        controller.pause().resume();
+        idle(0);
+        RecyclerView list = main.findViewById(R.id.folderListView);
+        assertEquals(View.GONE, main.findViewById(R.id.empty_message).getVisibility());
+        assertEquals(12, list.getChildCount());
+        assertEquals("F0", text(list.getChildAt(0), R.id.folder_name));
+        assertEquals("1 video", text(list.getChildAt(0), R.id.no_of_videos));
+        assertTrue(list.getChildAt(10).findViewById(R.id.folder_name) == null);
+        assertEquals("Movies", text(list.getChildAt(11), R.id.folder_name));
+        assertEquals("2 videos", text(list.getChildAt(11), R.id.no_of_videos));
+
+        // "Saved" takes the user to the status saver tab.
+        main.findViewById(R.id.rl_wp).performClick();
+        idle(0);
+        assertNotNull(main.findViewById(R.id.rl_status));
+    }
+
+    @Test
+    public void folderTapListsItsVideosWithSizeAndDuration() throws Exception {
+        put("Movies/a.mp4", 1536, 65000);
+        put("Movies/b.mp4", 3 * 1024 * 1024, 3725000);
+        put("Movies/c.mp4", 0, 0);
         FolderVideoListActivity videos = folder(main(), 0);
-        popup(videos, 0, 0);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        System.out.println(text(root, R.id.dialog_title) + "|" + text(root, R.id.file_name) + "|" + text(root, R.id.file_location) + "|" + text(root, R.id.file_size) + "|" + text(root, R.id.file_duration));
-        d.findViewById(R.id.ok_button).performClick();
-        popup(videos, 0, 1);
-        android.app.AlertDialog rename = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        android.widget.EditText input = (android.widget.EditText) shadowOf(rename).getView();
-        System.out.println("rename prefill " + input.getText());
-        input.setText("");
-        rename.getButton(-1).performClick();
-        System.out.println("err " + input.getError() + " showing " + rename.isShowing());
-        input.setText("other");
-        rename.getButton(-1).performClick();
-        System.out.println("err " + input.getError() + " showing " + rename.isShowing());
-        input.setText("intro");
-        rename.getButton(-1).performClick();
         ListView list = videos.findViewById(R.id.PhoneVideoList);
-        idle();
-        System.out.println("showing " + rename.isShowing() + " exists " + new File(a.getParent(), "intro.mp4").exists() + " old " + a.exists() + " row " + text(list.getChildAt(0), R.id.txtTitle) + " " + videos.videoList.get(0).path);
-        popup(videos, 1, 2);
-        android.app.AlertDialog del = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("del msg " + shadowOf(del).getMessage());
-        del.getButton(-1).performClick();
-        idle();
-        System.out.println("deleted " + !b.exists() + " rows " + list.getChildCount() + " list " + videos.videoList.size() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        android.database.Cursor c = videos.getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        System.out.println("rows in store " + c.getCount());
+        assertEquals("Movies", text(videos.getWindow().getDecorView(), R.id.txt_title_name));
+        assertEquals(3, list.getChildCount());
+        String[][] rows = {{"a.mp4", " Size: 1.5 KB", "01:05"}, {"b.mp4", " Size: 3 MB", "01:02:05"}, {"c.mp4", " Size: 0", "00:00"}};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i][0], text(list.getChildAt(i), R.id.txtTitle));
+            assertEquals(rows[i][1], text(list.getChildAt(i), R.id.txtSize));
+            assertEquals(rows[i][2], text(list.getChildAt(i), R.id.txtduration));
+        }
     }
 
     @Test
-    public void menuExplore() throws Exception {
+    public void playerPlaysSavesAndResumesWrapsAndStopsAtTheEnd() throws Exception {
+        File a = put("Movies/a.mp4", 10, 65000);
+        File b = put("Movies/b.mp4", 10, 1000);
+        FolderVideoListActivity videos = folder(main(), 0);
+        ShowVideoActivity player = play(videos, 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(player);
+        assertEquals("a.mp4", text(player.getWindow().getDecorView(), R.id.video_title));
+        assertTrue(player.videoView.isPlaying());
+
+        // Dragging the seek bar seeks; the position is saved within 100 ms.
+        shadowOf(player.videoSeekBar).getOnSeekBarChangeListener().onProgressChanged(player.videoSeekBar, 5000, true);
+        idle(100);
+        assertEquals(5000, player.videoView.getCurrentPosition());
+        assertEquals(5000, prefs.getInt(a.getAbsolutePath(), 0));
+
+        player.pauseButton.performClick();
+        assertFalse(player.videoView.isPlaying());
+        player.playButtonImage.performClick();
+        assertTrue(player.videoView.isPlaying());
+
+        // Previous from the first wraps to the last, next from the last wraps to the first.
+        player.rewindButton.performClick();
+        assertEquals("b.mp4", player.titleText.getText().toString());
+        player.forwardButton.performClick();
+        assertEquals(0, player.itemPosition);
+        assertEquals("a.mp4", player.titleText.getText().toString());
+
+        // The end goes on to the next video; the end of the last shows play and clears its resume point.
+        shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
+        assertEquals(1, player.itemPosition);
+        prefs.edit().putInt(b.getAbsolutePath(), 400).commit();
+        shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
+        assertEquals(1, player.itemPosition);
+        assertEquals(View.VISIBLE, player.playButton.getVisibility());
+        assertEquals(0, prefs.getInt(b.getAbsolutePath(), -1));
+        assertEquals(5000, prefs.getInt(a.getAbsolutePath(), 0));
+
+        player.findViewById(R.id.video_header).findViewWithTag(null);
+        ((View) player.titleText.getParent()).getTouchables().get(0).performClick();
+        assertTrue(player.isFinishing());
+        assertFalse(player.videoView.isPlaying());
+
+        // The next opening resumes where the first left off.
+        assertEquals(5000, play(videos, 0).videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void playerControlsLockResizeTurnDragAndTracks() throws Exception {
+        put("Movies/a.mp4", 10, 65000);
+        ShowVideoActivity player = play(folder(main(), 0), 0);
+
+        player.lockedButton.performClick();
+        assertEquals(View.GONE, player.controlsLayout.getVisibility());
+        assertEquals(View.VISIBLE, player.lockButton.getVisibility());
+        player.lockButton.performClick();
+        assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
+        assertEquals(View.GONE, player.lockButton.getVisibility());
+
+        float density = player.getResources().getDisplayMetrics().density;
+        int w = player.getResources().getDisplayMetrics().widthPixels;
+        int h = player.getResources().getDisplayMetrics().heightPixels;
+        player.sizeScreenButton.performClick();
+        assertEquals((int) (400 * density), player.videoView.getLayoutParams().width);
+        player.sizeScreenBackButton.performClick();
+        assertEquals(w, player.videoView.getLayoutParams().width);
+        player.hundredScreenSizeButton.performClick();
+        assertEquals((int) (1000 * density), player.videoView.getLayoutParams().width);
+        assertEquals("100%", player.screenSizesText.getText().toString());
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, player.getRequestedOrientation());
+        player.portraitButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+
+        // Up a third of the screen: brightness on the left half, volume on the right.
+        idle(1000);
+        drag(player, w * 0.25f, h * 0.8f, w * 0.25f, h * 0.5f);
+        assertEquals(0.61f, player.getWindow().getAttributes().screenBrightness, 0.01f);
+        drag(player, w * 0.75f, h * 0.8f, w * 0.75f, h * 0.5f);
+        assertEquals(9, player.volumeSeekBar.getProgress());
+        assertEquals("60", player.volumeText.getText().toString());
+
+        // A horizontal drag seeks 700 ms a step, once the prepared video says it can seek.
+        ReflectionHelpers.setField(player.videoView, "mCanSeekForward", true);
+        ReflectionHelpers.setField(player.videoView, "mCanSeekBack", true);
+        player.videoView.seekTo(10000);
+        drag(player, w * 0.6f, h * 0.5f, w * 0.3f, h * 0.5f);
+        assertEquals(10000 - 4 * 700, player.videoView.getCurrentPosition());
+
+        MediaPlayer prepared = MediaPlayer.create(player, Uri.fromFile(new File(player.currentVideo.path)));
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(prepared);
+        player.findViewById(R.id.ic_audio_tracks).performClick();
+        assertEquals("No Audio track found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longPressShowsPropertiesRenamesAndDeletes() throws Exception {
+        File clip = put("Movies/clip.mp4", 1536, 65000);
+        File other = put("Movies/other.mp4", 10, 0);
+        FolderVideoListActivity videos = folder(main(), 0);
+        ListView list = videos.findViewById(R.id.PhoneVideoList);
+
+        popup(videos, 0, 0);
+        View info = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("clip.mp4", text(info, R.id.file_name));
+        assertEquals(clip.getAbsolutePath(), text(info, R.id.file_location));
+        assertEquals("1.5 KB", text(info, R.id.file_size));
+        assertEquals("01:05", text(info, R.id.file_duration));
+
+        popup(videos, 0, 1);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText input = (EditText) shadowOf(rename).getView();
+        assertEquals("clip", input.getText().toString());
+        input.setText("");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Invalid input", input.getError().toString());
+        input.setText("other");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("File name already exists", input.getError().toString());
+        input.setText("intro");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(rename.isShowing());
+        assertFalse(clip.exists());
+        assertTrue(new File(clip.getParent(), "intro.mp4").exists());
+        assertEquals("intro.mp4", text(list.getChildAt(0), R.id.txtTitle));
+
+        // Delete asks, then deletes the row whose _data is the file's path, and its list row.
+        popup(videos, 1, 2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(other.exists());
+        assertEquals(1, list.getChildCount());
+        try (Cursor rows = videos.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+        }
+    }
+
+    @Test
+    public void menuHasASearchFieldAndRefreshPlaysTheTap() {
         SecondActivity main = main();
-        android.view.Menu menu = shadowOf(main).getOptionsMenu();
-        System.out.println("menu " + menu);
-        final java.util.List<ShadowMediaPlayer> played = new java.util.ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
-        System.out.println("click " + shadowOf(main).clickMenuItem(R.id.listrefresh) + " played " + played.size() + (played.isEmpty() ? "" : " " + played.get(0).getState()));
+        SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.listsearch1).getActionView();
+        assertNotNull(search.findViewById(R.id.search_src_text));
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.listrefresh));
+        assertEquals(1, sounds.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(0).getState());
     }
 }
