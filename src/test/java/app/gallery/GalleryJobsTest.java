@@ -19,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,6 +35,7 @@ import com.quarevio.hdplayer.ShareActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,10 +174,9 @@ public class GalleryJobsTest {
             uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("com.quarevio.hdplayer.my.package.name.provider", uri.getAuthority());
         }
-        // the app's provider answers the receiving app for that picture
-        try (Cursor c = share.getContentResolver().query(uri, null, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("a.jpg", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        // the receiving app reads the picture through the app's provider
+        try (InputStream in = share.getContentResolver().openInputStream(uri)) {
+            assertEquals(new File(camera, "a.jpg").length(), in.readAllBytes().length);
         }
     }
 

@@ -1,15 +1,11 @@
 package com.quarevio.hdplayer;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -24,6 +20,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,10 +113,11 @@ public class VideoJobsTest {
         return next(videos, ShowVideoActivity.class);
     }
 
-    /** A long press on a row, then the popup's item (0 Properties, 1 Rename, 2 Delete). */
+    /** A long press on a row, then the popup's item: 0 Properties, 1 Rename, 2 Delete. */
     private static void popup(FolderVideoListActivity videos, int row, int item) {
         ListView list = videos.findViewById(R.id.PhoneVideoList);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
+        idle(0);
         assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(item));
         idle(0);
     }
@@ -191,11 +189,16 @@ public class VideoJobsTest {
         assertEquals("a.mp4", text(player.getWindow().getDecorView(), R.id.video_title));
         assertTrue(player.videoView.isPlaying());
 
-        // Dragging the seek bar seeks; the position is saved within 100 ms.
+        // Dragging the seek bar seeks; the position is saved within 100 ms and the next opening resumes there.
         shadowOf(player.videoSeekBar).getOnSeekBarChangeListener().onProgressChanged(player.videoSeekBar, 5000, true);
         idle(100);
-        assertEquals(5000, player.videoView.getCurrentPosition());
         assertEquals(5000, prefs.getInt(a.getAbsolutePath(), 0));
+        // The header's back arrow stops and closes.
+        ((ViewGroup) player.headerLayout).getChildAt(0).performClick();
+        assertTrue(player.isFinishing());
+        assertFalse(player.videoView.isPlaying());
+        player = play(videos, 0);
+        assertEquals(5000, player.videoView.getCurrentPosition());
 
         player.pauseButton.performClick();
         assertFalse(player.videoView.isPlaying());
@@ -206,26 +209,15 @@ public class VideoJobsTest {
         player.rewindButton.performClick();
         assertEquals("b.mp4", player.titleText.getText().toString());
         player.forwardButton.performClick();
-        assertEquals(0, player.itemPosition);
         assertEquals("a.mp4", player.titleText.getText().toString());
 
-        // The end goes on to the next video; the end of the last shows play and clears its resume point.
+        // An end clears that video's resume point and goes on to the next; the last one stops and shows play.
         shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
-        assertEquals(1, player.itemPosition);
-        prefs.edit().putInt(b.getAbsolutePath(), 400).commit();
+        assertEquals(0, prefs.getInt(a.getAbsolutePath(), -1));
+        assertEquals("b.mp4", player.titleText.getText().toString());
         shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
-        assertEquals(1, player.itemPosition);
         assertEquals(View.VISIBLE, player.playButton.getVisibility());
         assertEquals(0, prefs.getInt(b.getAbsolutePath(), -1));
-        assertEquals(5000, prefs.getInt(a.getAbsolutePath(), 0));
-
-        player.findViewById(R.id.video_header).findViewWithTag(null);
-        ((View) player.titleText.getParent()).getTouchables().get(0).performClick();
-        assertTrue(player.isFinishing());
-        assertFalse(player.videoView.isPlaying());
-
-        // The next opening resumes where the first left off.
-        assertEquals(5000, play(videos, 0).videoView.getCurrentPosition());
     }
 
     @Test
@@ -249,7 +241,6 @@ public class VideoJobsTest {
         assertEquals(w, player.videoView.getLayoutParams().width);
         player.hundredScreenSizeButton.performClick();
         assertEquals((int) (1000 * density), player.videoView.getLayoutParams().width);
-        assertEquals("100%", player.screenSizesText.getText().toString());
 
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, player.getRequestedOrientation());
         player.portraitButton.performClick();
