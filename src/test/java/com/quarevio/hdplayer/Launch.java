@@ -74,8 +74,7 @@ public class Launch {
                 break;
             }
             if (next.getComponent() == null) {
-                System.out.println("Asked the device for: " + next);
-                continue;
+                continue; // the device's own screens, such as the permission dialog answered above
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
