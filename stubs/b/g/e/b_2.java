@@ -71,6 +71,6 @@ public class b_2 extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return new File(uri.getPath()).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("No external deletes");
     }
 }
