@@ -53,7 +53,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 // PackageManager.PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT >= 23
                         && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    a_2.a(context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                    a_2.a(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     granted = false;
                 }
                 if (granted) {

@@ -26,9 +26,9 @@ class RenameClickListener(
         // type holds the parent folder path, so the file is addressed as folder plus file name.
         val oldFile = File(videoFile.type, videoFile.fileName)
         oldFile.setWritable(true)
-        // Every occurrence of originalName is replaced, e.g. "clip.mp4" with "clip"→"intro" gives
-        // "intro.mp4".
-        val newFilePath = videoFile.fileName.replace(originalName, newName)
+        // Only the leading originalName is replaced, e.g. "clip.mp4" with "clip"→"intro" gives
+        // "intro.mp4", and "m.mp4" with "m"→"intro" keeps its ".mp4".
+        val newFilePath = videoFile.fileName.replaceFirst(originalName, newName)
         val newFile = File(videoFile.type, newFilePath)
 
         // On any failed check or failed rename the dialog stays open and the error stays on the
@@ -43,7 +43,7 @@ class RenameClickListener(
                 dismissDialog = false
             } else if (oldFile.renameTo(newFile)) {
                 (activity.videoList[position] as MediaFile).fileName = newFilePath
-                (activity.videoList[position] as MediaFile).path = videoFile.path.replace(originalName, newName)
+                (activity.videoList[position] as MediaFile).path = newFile.path
                 // The scroll position is saved before the adapter is notified.
                 activity.selectedPosition = activity.videoListView!!.firstVisiblePosition
                 // Scanning the old URI lets the media store drop the entry for the vanished file.

@@ -312,6 +312,28 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void renameAsksForWriteAccessThenChangesOnlyTheName() throws Exception {
+        File m = put("m/m.mp4", 10, 0);
+        FolderVideoListActivity videos = folder(main(), 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        popup(videos, 0, 1);
+        assertArrayEquals(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                shadowOf(videos).getLastRequestedPermission().requestedPermissions);
+
+        // Granted, the rename keeps the extension and the folder, though both hold the old name.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        popup(videos, 0, 1);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(rename).getView()).setText("intro");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File renamed = new File(m.getParent(), "intro.mp4");
+        assertTrue(renamed.exists());
+        popup(videos, 0, 0);
+        assertEquals(renamed.getAbsolutePath(),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.file_location));
+    }
+
+    @Test
     public void menuHasASearchFieldAndRefreshPlaysTheTap() {
         SecondActivity main = main();
         SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.listsearch1).getActionView();
