@@ -188,8 +188,10 @@ public class ShowVideoActivity extends Activity {
         controlsLayout = findViewById(R.id.music_controls);
         videoView.setVideoPath(currentVideo.path);
         // Read right after setVideoPath, before the video is prepared, so it may not hold the real
-        // duration yet. ProgressUpdater later sets the seek bar maximum from the live duration.
-        currentVideo.width = videoView.getDuration();
+        // duration yet: the item's own duration is kept unless a real one is known. ProgressUpdater
+        // later sets the seek bar maximum from the live duration.
+        if (videoView.getDuration() > 0)
+            currentVideo.width = videoView.getDuration();
         titleText.setText(currentVideo.fileName);
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
         volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
@@ -709,6 +711,13 @@ public class ShowVideoActivity extends Activity {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The progress loop reposts itself, so it ends here with the screen.
+        handler.removeCallbacks(progressUpdater);
+    }
+
     /////////////////////////////////// Button listeners ////////////////////////
 
     public class OverlayPermissionListener implements View.OnClickListener {
@@ -786,7 +795,7 @@ public class ShowVideoActivity extends Activity {
             textView.setText(timeText);
             scrollPositionText.setText(timeText);
             // Reschedules itself every 100 ms. The loop ends only when something removes
-            // progressUpdater from the handler, as OverlayPermissionListener does.
+            // progressUpdater from the handler, as OverlayPermissionListener and onDestroy do.
             handler.postDelayed(this, 100);
         }
     }

@@ -188,6 +188,7 @@ public class VideoJobsTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(player);
         assertEquals("a.mp4", text(player.getWindow().getDecorView(), R.id.video_title));
         assertTrue(player.videoView.isPlaying());
+        assertEquals(65000, player.videoSeekBar.getMax());
 
         // Dragging the seek bar seeks; the position is saved within 100 ms and the next opening resumes there.
         shadowOf(player.videoSeekBar).getOnSeekBarChangeListener().onProgressChanged(player.videoSeekBar, 5000, true);
@@ -218,6 +219,20 @@ public class VideoJobsTest {
         shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
         assertEquals(View.VISIBLE, player.playButton.getVisibility());
         assertEquals(0, prefs.getInt(b.getAbsolutePath(), -1));
+    }
+
+    @Test
+    public void leavingThePlayerEndsItsProgressLoop() throws Exception {
+        put("Movies/a.mp4", 10, 65000);
+        FolderVideoListActivity videos = folder(main(), 0);
+        ListView list = videos.findViewById(R.id.PhoneVideoList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityController<ShowVideoActivity> player =
+                Robolectric.buildActivity(ShowVideoActivity.class, shadowOf(videos).getNextStartedActivity()).setup();
+        idle(300);
+        player.get().onBackPressed();
+        player.pause().stop().destroy();
+        assertFalse(player.get().handler.hasCallbacks(player.get().progressUpdater));
     }
 
     @Test
