@@ -87,6 +87,9 @@ class VideoFolderFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // The icon task starts again where onPause stopped it, in place of any pending first run.
+        handler.removeCallbacks(pendingRunnable!!)
+        handler.postDelayed(pendingRunnable!!, refreshDelay.toLong())
 
         // Requerying on each resume picks up files added, renamed or removed while away.
         if (folderType.equals("video", ignoreCase = true)) {
@@ -98,7 +101,9 @@ class VideoFolderFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        handler.removeCallbacksAndMessages(pendingRunnable)
+        // The task runs first from the handler, then reposts itself on its icon.
+        handler.removeCallbacks(pendingRunnable!!)
+        (pendingRunnable as IconToggleTask).icon.removeCallbacks(pendingRunnable)
     }
 
     override fun onCreateView(
@@ -178,6 +183,7 @@ class VideoFolderFragment : Fragment() {
                 // crashes.
                 try {
                     val mp = MediaPlayer.create(activity, R.raw.button_tap)
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                 } catch (ignored: Exception) {
                 }
@@ -262,8 +268,8 @@ class VideoFolderFragment : Fragment() {
 
 
                 var i = 0
-                // replace removes every "/name" occurrence in the path, not only the trailing one.
-                val folder = imagePath.replace("/" + name, "")
+                // Only the trailing "/name" is removed, so a folder named like the file stays.
+                val folder = imagePath.removeSuffix("/" + name)
 
                 mediaFolder.url = folder
                 s.type = folder
@@ -355,6 +361,8 @@ class VideoFolderFragment : Fragment() {
             null,
             null
         )
+        // The earlier cursor is done with, so it is closed rather than kept open by the activity.
+        mediaCursor?.let { activity!!.stopManagingCursor(it); it.close() }
         // The count is cached so loadMediaFolders can skip the walk when the query returned no
         // rows.
         mediaCursor = cursor
@@ -379,6 +387,8 @@ class VideoFolderFragment : Fragment() {
             null,
             null
         )
+        // The earlier cursor is done with, so it is closed rather than kept open by the activity.
+        mediaCursor?.let { activity!!.stopManagingCursor(it); it.close() }
         mediaCursor = cursor
         cursorCount = cursor!!.count
 

@@ -46,6 +46,8 @@ class VideoListAdapter(
         .b(R.drawable.ic_folder_black_24dp_1)
         .a(R.drawable.ic_folder_black_24dp_1)
         .a(holder.iconView)
+    } else {
+      holder.iconView.setImageBitmap(videoFile.thumbnail)
     }
 
     holder.titleView.text = videoFile.fileName

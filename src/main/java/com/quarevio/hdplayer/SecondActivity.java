@@ -120,6 +120,7 @@ public class SecondActivity extends h  implements View.OnClickListener{
         if(!initialLaunch){
             // MediaPlayer.create returns an already prepared player, so start can follow directly.
             MediaPlayer mp = MediaPlayer.create(SecondActivity.this, R.raw.button_tap);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
