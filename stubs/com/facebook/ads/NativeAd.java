@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.List;
+
 public class NativeAd implements Ad {
     public final Context context;
     public final String placementId;
@@ -39,6 +41,10 @@ public class NativeAd implements Ad {
     }
 
     /** Makes the views clickable for the loaded ad; there is none. */
-    public void registerViewForInteraction(View container, MediaView mediaView, ImageView iconView) {
+    public void registerViewForInteraction(View container, MediaView mediaView, ImageView iconView, List<View> clickableViews) {
+    }
+
+    /** Frees the ad; there is nothing to free. */
+    public void destroy() {
     }
 }

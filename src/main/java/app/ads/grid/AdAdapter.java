@@ -24,6 +24,7 @@ public class AdAdapter extends WrappedAdapter {
     
     public static class AdViewHolder extends RecyclerView.z {
         public boolean adLoaded;
+        public NativeAd nativeAd;
         public LinearLayout adContainer;
         public ImageView adIcon;
         public TextView adTitle;
@@ -65,7 +66,7 @@ public class AdAdapter extends WrappedAdapter {
         }
         if (config.gridLayoutManager != null) {
             final GridLayoutManager.c_2 delegate = config.gridLayoutManager.M;
-            // The earlier lookup is kept as the delegate and only answers for ad positions.
+            // The earlier lookup is kept as the delegate and answers for the wrapped items.
             config.gridLayoutManager.M = new AdSpanSizeLookup(this, delegate);
         }
         
@@ -76,9 +77,13 @@ public class AdAdapter extends WrappedAdapter {
         if (b(position) == 900) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // With alwaysShowAds, a fresh NativeAd is requested on every bind. Otherwise one is
-            // requested only until a load succeeds.
+            // requested only until a load succeeds. The holder's previous ad is destroyed.
             if (this.config.alwaysShowAds || !adViewHolder.adLoaded) {
                 final NativeAd nativeAd = new NativeAd(adViewHolder.adContainer.getContext(), this.config.placementId);
+                if (adViewHolder.nativeAd != null) {
+                    adViewHolder.nativeAd.destroy();
+                }
+                adViewHolder.nativeAd = nativeAd;
                 final AdLoadListener nativeAdListener = new AdLoadListener(this, nativeAd, adViewHolder);
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
                 return;

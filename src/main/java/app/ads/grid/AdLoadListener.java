@@ -3,6 +3,9 @@ package app.ads.grid;
 import android.util.Log;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -38,9 +41,9 @@ public class AdLoadListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         Log.d("TAG", "Native ad is loaded and ready to be displayed!");
         
-        // Only the ad this listener was created with is applied. Callbacks for any other ad leave
-        // the holder untouched.
-        if (ad != nativeAd) {
+        // Only the ad this listener was created with is applied, and only while it is still the
+        // holder's latest request. Callbacks for any other ad leave the holder untouched.
+        if (ad != nativeAd || holder.nativeAd != nativeAd) {
             return;
         }
         
@@ -58,11 +61,13 @@ public class AdLoadListener implements NativeAdListener {
         holder.adChoicesContainer.addView(adOptionsView);
         
         
-        holder.adMedia.addView(holder.adTitle);
-        holder.adMedia.addView(holder.adCallToAction);
+        // The title and button stay in their layout; they are only made clickable for the ad.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(holder.adTitle);
+        clickableViews.add(holder.adCallToAction);
         NativeAd nativeAd2 = nativeAd;
         AdViewHolder adViewHolder = holder;
-        nativeAd2.registerViewForInteraction(adViewHolder.adContainer, adViewHolder.adMedia, adViewHolder.adIcon);
+        nativeAd2.registerViewForInteraction(adViewHolder.adContainer, adViewHolder.adMedia, adViewHolder.adIcon, clickableViews);
         // This flag stops reloading on later binds only when alwaysShowAds is false.
         holder.adLoaded = true;
     }

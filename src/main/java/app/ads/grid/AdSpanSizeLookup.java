@@ -3,8 +3,8 @@ package app.ads.grid;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Ad slots take the delegate's span and all other positions take one span. With an interval of 10,
- * the ad slots are positions 10, 21, 32 and so on.
+ * Ad slots take the whole row and all other positions take the delegate's span for their wrapped
+ * item. With an interval of 10, the ad slots are positions 10, 21, 32 and so on.
  */
 public class AdSpanSizeLookup extends GridLayoutManager.c_2 {
     
@@ -19,8 +19,8 @@ public class AdSpanSizeLookup extends GridLayoutManager.c_2 {
     @Override
     public int a(int position) {
         if ((position + 1) % (adapter.config.adItemInterval + 1) == 0) {
-            return this.delegate.a(position);
+            return adapter.config.gridLayoutManager.H;
         }
-        return 1;
+        return this.delegate.a(position - ((position + 1) / (adapter.config.adItemInterval + 1)));
     }
 }

@@ -37,12 +37,12 @@ public class WrappedAdapter extends RecyclerView.d_2 {
     }
 
     /**
-     * Observers go to the wrapped adapter, so they hear its notifications in its own positions,
-     * not the shifted ones of a subclass.
+     * Observers stay on this adapter, so they hear the wrapped adapter's notifications through the
+     * forwarder above, in this adapter's positions.
      */
     @Override
     public void a(RecyclerView.f_2 observer) {
-        this.wrapped.a(observer);
+        super.a(observer);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class WrappedAdapter extends RecyclerView.d_2 {
 
     @Override
     public void b(RecyclerView.f_2 observer) {
-        this.wrapped.b(observer);
+        super.b(observer);
     }
 
     @Override

@@ -22,10 +22,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.grid.AdAdapter;
+import app.ads.grid.AdLoadListener;
 import app.model.SavedStatusModel;
 import app.model.StatusModel;
 import app.status.adapter.SavedStatusAdapter;
@@ -215,6 +217,31 @@ public class StatusSaverTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.quarevio.hdplayer.my.package.name.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("Status Downloader/older.jpg"));
+    }
+
+    @Test
+    public void adGridHearsItsAdapterFillsALoadedAdAndGivesAdSlotsTheRow() throws IOException {
+        for (int k = 0; k < 11; k++) {
+            put(statusDir, "s" + k + ".jpg", now - (k + 1) * 60_000L);
+        }
+        SecondActivity main = openStatusTab();
+        RecyclerView grid = main.findViewById(R.id.recyclerViewStatus);
+        AdAdapter ads = (AdAdapter) grid.getAdapter();
+        ((StatusAdapter) ads.wrapped).statuses.remove(0);
+        ads.b();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(11, grid.getChildCount());
+
+        AdAdapter.AdViewHolder slot = (AdAdapter.AdViewHolder) grid.c(grid.getChildAt(10));
+        new AdLoadListener(ads, slot.nativeAd, slot).onAdLoaded(slot.nativeAd);
+        assertTrue(slot.adLoaded);
+
+        GridLayoutManager columns = new GridLayoutManager(main, 2, GridLayoutManager.VERTICAL, false);
+        AdAdapter.AdConfigBuilder builder = AdAdapter.AdConfigBuilder.create("ad", ads.wrapped);
+        builder.config.gridLayoutManager = columns;
+        builder.build();
+        assertEquals(2, columns.M.a(10));
+        assertEquals(1, columns.M.a(11));
     }
 
     @Test
