@@ -97,8 +97,8 @@ public class FileHelper {
 
     /**
      * Refills list from the save folder as SavedStatusesFragment builds it: type 5 keeps the files
-     * of the last 24 hours whose name is not saved yet, any other type the whole folder; newest
-     * first, images as 1 and videos as 2, other files left out.
+     * of the last 24 hours, any other type the whole folder; newest first, images as 1 and videos
+     * as 2, other files left out.
      */
     public static ArrayList<SavedStatusModel> loadFiles(int type, ArrayList<SavedStatusModel> list) {
         list.clear();
@@ -109,9 +109,6 @@ public class FileHelper {
         ArrayList<File> files = new ArrayList<>(Arrays.asList(type == 5
                 ? savedDir.listFiles(new SavedStatusesFragment.SavedRecentFileFilter(System.currentTimeMillis()))
                 : savedDir.listFiles()));
-        if (type == 5) {
-            files.removeIf(f -> isSaved(f.getName()));
-        }
         Collections.sort(files, LastModifiedComparator.DESCENDING);
         for (File f : files) {
             String mime = URLConnection.guessContentTypeFromName(f.getAbsolutePath());

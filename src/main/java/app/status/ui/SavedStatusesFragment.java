@@ -82,7 +82,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
         statuses.clear();
         // getSavedDir creates the folder when it is missing and returns null only if mkdirs fails.
         savedDir = getSavedDir();
-        if(savedDir.exists() && savedDir.isDirectory()) {
+        if(savedDir != null && savedDir.exists() && savedDir.isDirectory()) {
 
             List<File> files;
             ArrayList<File> filesList = new ArrayList<>();
@@ -94,16 +94,16 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
                 files = recentFiles;
                 File[] filesDownloaded = getSavedDir().listFiles();
 
-                // drop files whose name is already present in the save folder
+                // drop files whose name another file in the save folder already has
                 ArrayList<File> savedFilesList = new ArrayList<>();
 
-                // Matching is by file name only. removeAll then drops every matched entry,
-                // duplicates included.
+                // Matching is by file name only, and a file is not a match for itself. removeAll
+                // then drops every matched entry, duplicates included.
                 for(File file: recentFiles) {
 
                     for(File fileDown: filesDownloaded) {
 
-                        if(file.getName().equals(fileDown.getName())) {
+                        if(file.getName().equals(fileDown.getName()) && !file.equals(fileDown)) {
                             savedFilesList.add(file);
                         }
                     }
@@ -206,7 +206,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
 
     /**
      * Order matters: the list is emptied and the adapter notified on the main thread before the
-     * background task starts refilling the same list.
+     * background task starts loading; the loaded files go into the list on the main thread.
      */
     public final void refreshStatuses() {
         emptyView.setVisibility(View.INVISIBLE);
@@ -221,16 +221,19 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
 
     public class LoadSavedStatusesTask extends AsyncTask<Void, Void, Void> {
 
+        // Filled off the main thread; the adapter's list takes it over in onPostExecute.
+        public final ArrayList<SavedStatusModel> loaded = new ArrayList<>();
+
         @Override
         public Void doInBackground(Void... voids) {
             // Exceptions are printed and swallowed. The list keeps whatever was added before the
             // failure, and onPostExecute still stops the spinner.
             try {
                 //+1 LOAD STATUSES
-                FileHelper.loadFiles(mediaType, statuses);
+                FileHelper.loadFiles(mediaType, loaded);
                 //+2 CHECK IF STATUSES ALREADY SAVED
                 if(mediaType == 5) {
-                    for(SavedStatusModel status: statuses) {
+                    for(SavedStatusModel status: loaded) {
                         File file = new File(status.filePath);
                         if(FileHelper.isSaved(file.getName())) {
                             status.saved = true;
@@ -246,9 +249,12 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs on the main thread, so the notify and the spinner change happen after the
-            // background fill completes.
+            // Runs on the main thread, so the list, the notify and the spinner change happen
+            // after the background fill completes.
+            statuses.clear();
+            statuses.addAll(loaded);
             adapter.a.a();
+            emptyView.setVisibility(statuses.isEmpty() ? View.VISIBLE : View.INVISIBLE);
             refreshLayout.setRefreshing(false);
         }
     }

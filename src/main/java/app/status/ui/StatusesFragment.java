@@ -135,7 +135,7 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
                 }
 
             }
-            File[] filesDownloaded = saveDir.listFiles();
+            File[] filesDownloaded = saveDir != null ? saveDir.listFiles() : new File[0];
             // skip statuses already copied to the save folder
             ArrayList<File> savedFilesList = new ArrayList<>();
 
@@ -176,19 +176,21 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
     }
 
     /**
-     * Background reload into statuses, then marks each entry whose name FileHelper.isSaved reports
-     * as already saved.
+     * Background reload into its own list, then marks each entry whose name FileHelper.isSaved
+     * reports as already saved; the list goes into statuses on the main thread.
      */
     public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+
+        public final ArrayList<StatusModel> loaded = new ArrayList<>();
 
         @Override
         public Void doInBackground(Void... voids) {
             try {
                 //+1 LOAD STATUSES
-                loadStatuses(mediaType, statuses);
+                loadStatuses(mediaType, loaded);
                 //+2 CHECK IF STATUSES ALREADY SAVED
                 if (mediaType == 5) {
-                    for (StatusModel status : statuses) {
+                    for (StatusModel status : loaded) {
                         File file = new File(status.filePath);
                         if (FileHelper.isSaved(file.getName())) {
                             status.saved = true;
@@ -207,6 +209,8 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
             super.onPostExecute(aVoid);
             // Runs on the main thread after the background fill, so the notify sees the finished
             // list.
+            statuses.clear();
+            statuses.addAll(loaded);
             adapter.a.a();
             refreshLayout.setRefreshing(false);
         }
@@ -230,9 +234,9 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
     }
 
     /**
-     * Reloads synchronously on the main thread and installs a fresh StatusAdapter directly,
-     * without the ad wrapper. It then starts LoadStatusesTask, which clears and refills the same
-     * list again.
+     * Reloads synchronously on the main thread and installs a fresh StatusAdapter in a new ad
+     * wrapper. It then starts LoadStatusesTask, which loads the list again and puts it into the
+     * same list on the main thread.
      */
     public class StatusRefreshListener implements SwipeRefreshLayout.h {
 
@@ -242,7 +246,7 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
 
             adapter = new StatusAdapter(m(), loadStatuses(mediaType,statuses), mediaType);
             recyclerView.setLayoutManager(new GridLayoutManager(i(), 2, GridLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter).build());
             adapter.a.a();
             refreshLayout.setRefreshing(false);
 

@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +35,10 @@ import app.status.adapter.SavedStatusAdapter;
 import app.status.adapter.StatusAdapter;
 import app.stubs.MediaStoreProvider;
 import app.util.FileHelper;
+
+import b.k.a.a_2;
+import b.k.a.k;
+import b.k.a.s;
 
 import com.quarevio.hdplayer.R;
 import com.quarevio.hdplayer.SecondActivity;
@@ -134,14 +139,22 @@ public class StatusSaverTest {
         assertNotNull(grid.getChildAt(10).findViewById(R.id.fb_native_ad_container));
 
         put(statusDir, "fresh.mp4", now);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         View pull = main.findViewById(R.id.swipeToRefresh);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 5}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 600}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
         }
+        List<StatusModel> shown = ((StatusAdapter) ((AdAdapter) grid.getAdapter()).wrapped).statuses;
+        assertEquals("fresh.mp4", names(shown).get(0));
+        // a status arriving during the background reload reaches the grid's list on the main thread only
+        put(statusDir, "later.jpg", now + 1000);
+        background.forEach(Runnable::run);
+        assertEquals(12, shown.size());
         shadowOf(getMainLooper()).idle();
-        assertEquals("fresh.mp4", names(((StatusAdapter) grid.getAdapter()).statuses).get(0));
-        assertEquals(12, grid.getChildCount());
+        assertEquals("later.jpg", names(shown).get(0));
+        assertEquals(14, grid.getChildCount());
 
         main.findViewById(R.id.txtBtnOpenWhatsApp).performClick();
         assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
@@ -252,6 +265,38 @@ public class StatusSaverTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.rl_yes).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void savedListOfTheLastDayKeepsItsFilesAndFillsOnTheMainThread() throws IOException {
+        put(savedDir, "older.jpg", now - 50 * HOUR);
+        put(savedDir, "newer.mp4", now - HOUR);
+        SecondActivity main = openStatusTab();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        SavedStatusesFragment recent = new SavedStatusesFragment();
+        recent.e(new Bundle());
+        s show = new a_2((k) main.b());
+        show.a(R.id.contrainer, recent);
+        show.a();
+        shadowOf(getMainLooper()).idle();
+        // the reload's background work runs only now, and its files reach the list on the main loop
+        background.forEach(Runnable::run);
+        assertTrue(recent.statuses.isEmpty());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("newer.mp4"), names(recent.statuses));
+    }
+
+    @Test
+    public void statusTabsOpenWhenTheSaveFolderCannotBeMade() throws IOException {
+        put(statusDir, "s.jpg", now);
+        assertTrue(savedDir.delete() && savedDir.getParentFile().delete() && savedDir.getParentFile().createNewFile());
+        SecondActivity main = openStatusTab();
+        RecyclerView grid = main.findViewById(R.id.recyclerViewStatus);
+        assertEquals(Arrays.asList("s.jpg"), names(((StatusAdapter) ((AdAdapter) grid.getAdapter()).wrapped).statuses));
+        main.findViewById(R.id.rl_saved).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.recyclerViewStatus)).getChildCount());
     }
 
     @Test
