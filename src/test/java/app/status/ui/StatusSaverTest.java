@@ -300,6 +300,18 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void detailsOpenedPastTheListSaySoAndClose() {
+        String path = new File(statusDir, "a.jpg").getPath();
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), StatussSeverShowSavedDetailsActivity.class)
+                .putExtra("model_saved", new ArrayList<>(Arrays.asList(new SavedStatusModel(1, path, "a.jpg")))).putExtra("position", 1);
+        assertTrue(Robolectric.buildActivity(StatussSeverShowSavedDetailsActivity.class, saved).setup().get().isFinishing());
+        assertEquals("Something went wrong try again", ShadowToast.getTextOfLatestToast());
+        Intent status = new Intent(RuntimeEnvironment.getApplication(), StatussSeverDetailsActivity.class)
+                .putExtra("model_status", new ArrayList<>(Arrays.asList(new StatusModel(1, path, "a.jpg")))).putExtra("position", 1);
+        assertTrue(Robolectric.buildActivity(StatussSeverDetailsActivity.class, status).setup().get().isFinishing());
+    }
+
+    @Test
     public void statusListKeepsRecentUnsavedImagesAndVideosNewestFirst() throws IOException {
         long day = 24 * HOUR;
         File edge = put(statusDir, "edge.jpg", now - day);

@@ -195,7 +195,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                 pager.S = new ArrayList<>();
             }
             pager.S.add(pageChangeListener);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Something went wrong try again", Toast.LENGTH_LONG).show();
             finish();

@@ -189,7 +189,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                 pager.S = new ArrayList<>();
             }
             pager.S.add(pageChangeListener);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Something went wrong try again", Toast.LENGTH_LONG).show();
             finish();
