@@ -77,7 +77,10 @@ public class StatusTabsFragment extends Fragment {
         // adding or restyling a tab.
         rlStatus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap).start();
+                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap);
+                // Released once the sound ends, so each tap's player is freed.
+                tap.setOnCompletionListener(MediaPlayer::release);
+                tap.start();
                 StatusTabsFragment.this.rlStatus.setBackgroundResource(R.drawable.sever_down);
                 StatusTabsFragment.this.txtSaved.setTextColor(StatusTabsFragment.this.s().getColor(R.color.folders));
                 StatusTabsFragment.this.txtStatus.setTextColor(StatusTabsFragment.this.s().getColor(R.color.white));
@@ -88,7 +91,9 @@ public class StatusTabsFragment extends Fragment {
         });
         this.rlSaved.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap).start();
+                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap);
+                tap.setOnCompletionListener(MediaPlayer::release);
+                tap.start();
                 StatusTabsFragment.this.txtSaved.setTextColor(StatusTabsFragment.this.s().getColor(R.color.white));
                 StatusTabsFragment.this.txtStatus.setTextColor(StatusTabsFragment.this.s().getColor(R.color.folders));
                 StatusTabsFragment.this.rlStatus.setBackgroundResource(R.drawable.sever_down_black);
@@ -110,7 +115,9 @@ public class StatusTabsFragment extends Fragment {
         if (menuItem.getItemId() != R.id.listrefresh) {
             return false;
         }
-        MediaPlayer.create(i(), R.raw.button_tap).start();
+        MediaPlayer tap = MediaPlayer.create(i(), R.raw.button_tap);
+        tap.setOnCompletionListener(MediaPlayer::release);
+        tap.start();
         Dialog dialog = new Dialog(i());
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
         // request throws.
@@ -127,7 +134,9 @@ public class StatusTabsFragment extends Fragment {
         });
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap).start();
+                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap);
+                tap.setOnCompletionListener(MediaPlayer::release);
+                tap.start();
                 dialog.dismiss();
             }
         });
