@@ -24,7 +24,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.adapter.FolderGridAdapter;
+import app.media.adapter.SinglePhotoAdapter;
 import app.stubs.MediaStoreProvider;
 import app.ui.AdUtils;
 
@@ -146,6 +149,15 @@ public class GalleryJobsTest {
         pager.pager.setCurrentItem(2);
         assertEquals("3 of 3", pager.titleText.getText().toString());
         assertEquals(2, pager.position);
+    }
+
+    @Test
+    public void singlePhotoAdapterShowsTheChosenFoldersItems() {
+        RecyclerView grid = (RecyclerView) galleryTab();
+        grid.setAdapter(new SinglePhotoAdapter(grid.getContext(), ((FolderGridAdapter) grid.getAdapter()).folders, 1));
+        idle();
+        assertEquals(1, grid.getChildCount());
+        assertEquals("y.png", text(grid.getChildAt(0), R.id.tv_folder));
     }
 
     @Test

@@ -24,7 +24,7 @@ public class SinglePhotoAdapter extends RecyclerView.d_2 {
     public List<MediaFolder> folders;
     public Context context;
     /**
-     * If this index is out of range, the guard in binding leaves every row unbound.
+     * If this index is out of range, the adapter has no rows.
      */
     public int folderIndex;
 
@@ -43,8 +43,6 @@ public class SinglePhotoAdapter extends RecyclerView.d_2 {
     @Override
     public void a(RecyclerView.z holder, int position)
     {
-        // Rows that fail the check below keep whatever name and image the recycled holder last
-        // showed.
         SinglePhotoHolder itemHolder = (SinglePhotoHolder) holder;
         // Only bind when the selected folder and the requested item both exist
         if(folders.size() > folderIndex &&  folders.get(folderIndex).items.size()>position) {
@@ -58,9 +56,8 @@ public class SinglePhotoAdapter extends RecyclerView.d_2 {
 
     @Override
     public int a() {
-        // The row count is the number of folders, not the selected folder's item count. Rows past
-        // that folder's items are skipped by the guard in binding.
-        return folders.size();
+        // One row per item of the selected folder.
+        return folders.size() > folderIndex ? folders.get(folderIndex).items.size() : 0;
     }
 
     public class SinglePhotoHolder extends RecyclerView.z{
