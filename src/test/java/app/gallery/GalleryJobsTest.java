@@ -226,6 +226,16 @@ public class GalleryJobsTest {
         assertEquals(0, imageRows(c.getPath()));
         assertEquals(1, pager.position);
         assertEquals("2 of 2", pager.titleText.getText().toString());
+        // the last page again: share and delete act on the one page left, then on none
+        pager.onRequestPermissionsResult(786, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(0, pager.position);
+        pager.findViewById(R.id.img_share).performClick();
+        assertEquals(new File(camera, "a.jpg").getPath(), AdUtils.shareText);
+        pager.onRequestPermissionsResult(786, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(pager).clearNextStartedActivities();
+        pager.findViewById(R.id.img_share).performClick();
+        assertEquals(null, shadowOf(pager).getNextStartedActivity());
     }
 
     @Test

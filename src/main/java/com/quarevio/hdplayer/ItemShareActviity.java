@@ -69,10 +69,12 @@ public class ItemShareActviity extends h {
             AdUtils.history.remove(position);
             // A new adapter is set rather than reusing the old one, which resets the pager. That
             // is why the current item is restored right after. After removing the last entry,
-            // position equals the new size and the pager clamps the page it shows.
+            // position equals the new size: the pager clamps the page it shows and the field
+            // takes that page.
             adapter = new ImagePagerAdapter(ItemShareActviity.this, AdUtils.history);
             pager.setAdapter(adapter);
             pager.setCurrentItem(position);
+            position = pager.getCurrentItem();
             pager.setOnPageChangeListener(new ViewPager.i() {
                 @Override
                 public void a(int state) {
@@ -132,7 +134,11 @@ public class ItemShareActviity extends h {
         backButton.setOnClickListener(view -> finish());
         shareButton.setOnClickListener(view -> {
             // The path reaches ShareActivity through the static AdUtils.shareText, which it reads
-            // in onCreate, not through an intent extra.
+            // in onCreate, not through an intent extra. Once every page is deleted there is nothing
+            // to share.
+            if (AdUtils.history.size() <= position) {
+                return;
+            }
             currentPath = AdUtils.history.get(position);
             String selTitle = currentPath;
             File file = new File(selTitle);
