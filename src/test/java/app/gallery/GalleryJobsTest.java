@@ -39,6 +39,9 @@ import com.quarevio.hdplayer.ShareActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,6 +249,19 @@ public class GalleryJobsTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=com.quarevio.hdplayer",
                 market.getDataString());
+    }
+
+    @Test
+    public void videoFolderTapSoundIsReleasedWhenPlayed() throws Exception {
+        put("Movies/Trips/beach.mp4");
+        SecondActivity main = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        idle();
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        ((ViewGroup) main.findViewById(R.id.folderListView)).getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, sounds.size());
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
     }
 
     @Test

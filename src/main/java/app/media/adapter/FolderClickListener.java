@@ -26,8 +26,10 @@ public class FolderClickListener implements View.OnClickListener {
         AdUtils.loadFacebookInterstitial(folderHolder.context);
         FolderAdapter holder = this.folderHolder;
         int pos = this.position;
-        // A new MediaPlayer is created on every click to play the tap sound.
+        // A new MediaPlayer is created on every click to play the tap sound; it is released once
+        // the sound has played.
         MediaPlayer mp = MediaPlayer.create(folderHolder.context, R.raw.button_tap);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
         AdUtils.loadFacebookInterstitial(holder.context);
