@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.b.k.h;
 
@@ -220,7 +221,14 @@ public class ShareActivity extends h implements View.OnClickListener  {
 
     @Override
     public void onDestroy() {
-
+        // The ad last shown is released with the screen.
+        if (nativeAd != null) {
+            try {
+                ((b5) nativeAd).a.destroy();
+            } catch (RemoteException e) {
+                b.b.k.k.i.c("", e);
+            }
+        }
         super.onDestroy();
     }
 
@@ -266,7 +274,7 @@ public class ShareActivity extends h implements View.OnClickListener  {
     /**
      * Shares the image at AdUtils.shareText through a chooser. The authority built here must match
      * the provider's declared authority. Any exception in this block is printed and the share is
-     * dropped without telling the user.
+     * dropped with a toast telling the user.
      */
     public final void shareTo(String whatsappPackage){
 
@@ -301,6 +309,7 @@ public class ShareActivity extends h implements View.OnClickListener  {
             startActivityForResult(chooser, 108);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something went wrong try again", Toast.LENGTH_LONG).show();
         }
     }
 
