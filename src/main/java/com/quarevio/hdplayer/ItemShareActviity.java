@@ -128,7 +128,7 @@ public class ItemShareActviity extends h {
             }
             catch (ActivityNotFoundException e)
             {
-                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="+this.getApplicationContext().getPackageName())));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="+this.getApplicationContext().getPackageName())), null));
             }
         });
         backButton.setOnClickListener(view -> finish());
