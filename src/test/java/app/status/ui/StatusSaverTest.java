@@ -137,6 +137,22 @@ public class StatusSaverTest {
         assertEquals(12, grid.getChildCount());
         assertEquals(900, ads.b(10));
         assertNotNull(grid.getChildAt(10).findViewById(R.id.fb_native_ad_container));
+        // the grid hears its adapter, a loaded ad fills its slot, and an ad slot takes the whole row
+        ((StatusAdapter) ads.wrapped).statuses.remove(0);
+        ads.b();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(11, grid.getChildCount());
+
+        AdAdapter.AdViewHolder slot = (AdAdapter.AdViewHolder) grid.c(grid.getChildAt(10));
+        new AdLoadListener(ads, slot.nativeAd, slot).onAdLoaded(slot.nativeAd);
+        assertTrue(slot.adLoaded);
+
+        GridLayoutManager columns = new GridLayoutManager(main, 2, GridLayoutManager.VERTICAL, false);
+        AdAdapter.AdConfigBuilder builder = AdAdapter.AdConfigBuilder.create("ad", ads.wrapped);
+        builder.config.gridLayoutManager = columns;
+        builder.build();
+        assertEquals(2, columns.M.a(10));
+        assertEquals(1, columns.M.a(11));
 
         put(statusDir, "fresh.mp4", now);
         List<Runnable> background = new ArrayList<>();
@@ -230,31 +246,6 @@ public class StatusSaverTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.quarevio.hdplayer.my.package.name.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("Status Downloader/older.jpg"));
-    }
-
-    @Test
-    public void adGridHearsItsAdapterFillsALoadedAdAndGivesAdSlotsTheRow() throws IOException {
-        for (int k = 0; k < 11; k++) {
-            put(statusDir, "s" + k + ".jpg", now - (k + 1) * 60_000L);
-        }
-        SecondActivity main = openStatusTab();
-        RecyclerView grid = main.findViewById(R.id.recyclerViewStatus);
-        AdAdapter ads = (AdAdapter) grid.getAdapter();
-        ((StatusAdapter) ads.wrapped).statuses.remove(0);
-        ads.b();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(11, grid.getChildCount());
-
-        AdAdapter.AdViewHolder slot = (AdAdapter.AdViewHolder) grid.c(grid.getChildAt(10));
-        new AdLoadListener(ads, slot.nativeAd, slot).onAdLoaded(slot.nativeAd);
-        assertTrue(slot.adLoaded);
-
-        GridLayoutManager columns = new GridLayoutManager(main, 2, GridLayoutManager.VERTICAL, false);
-        AdAdapter.AdConfigBuilder builder = AdAdapter.AdConfigBuilder.create("ad", ads.wrapped);
-        builder.config.gridLayoutManager = columns;
-        builder.build();
-        assertEquals(2, columns.M.a(10));
-        assertEquals(1, columns.M.a(11));
     }
 
     @Test
