@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ContextCompat: a drawable of the context's theme.
+// Stand-in for AndroidX's ContextCompat: a drawable and a colour of the context's theme, and the device-protected storage context.
 package androidx.core.content;
 
 import android.content.Context;
@@ -7,5 +7,13 @@ import android.graphics.drawable.Drawable;
 public class ContextCompat {
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static Context createDeviceProtectedStorageContext(Context context) {
+        return context.createDeviceProtectedStorageContext();
     }
 }

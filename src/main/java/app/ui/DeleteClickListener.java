@@ -10,7 +10,7 @@ import app.media.model.MediaFile;
 
 import com.quarevio.hdplayer.FolderVideoListActivity;
 
-import d.g.b.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteClickListener implements DialogInterface.OnClickListener {
     public final FolderVideoListActivity activity;
@@ -27,7 +27,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         ListView listView = this.activity.videoListView;
         if (listView == null) {
-            a_2.b("videoListView");
+            Intrinsics.throwUninitializedPropertyAccessException("videoListView");
         }
         // Records the first visible row before the list contents change.
         this.activity.selectedPosition = listView.getFirstVisiblePosition();
@@ -39,7 +39,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
             this.activity.videoList.remove(this.position);
             ArrayAdapter arrayAdapter = this.activity.adapter;
             if (arrayAdapter == null) {
-                a_2.b("statusVideoListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("statusVideoListAdapter");
             }
             arrayAdapter.notifyDataSetChanged();
             // Duration 0 is Toast.LENGTH_SHORT.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListPopupWindow;
 
-import b.g.d.a_2;
+import androidx.core.app.ActivityCompat;
 
 import app.media.util.PopupWindowFactory;
 import app.media.util.FileInfo;
@@ -36,7 +36,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         switch (i) {
             case 0: {
-                d.g.b.a_2.a(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 FileInfo info = new FileInfo();
                 info.location = this.videoFile.path;
                 info.fileName = this.videoFile.fileName;
@@ -53,7 +53,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 // PackageManager.PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT >= 23
                         && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    a_2.a(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     granted = false;
                 }
                 if (granted) {

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.files.sort.LastModifiedComparator;
 import app.model.SavedStatusModel;
 import app.status.ui.SavedStatusesFragment;
@@ -70,7 +72,7 @@ public class FileHelper {
      * Shares the file through GenericFileProvider's content Uri and a chooser.
      */
     public static void shareFile(Activity activity, String path) {
-        Uri uri = b.g.e.b_2.a(activity, activity.getPackageName() + ".my.package.name.provider").a(new File(path));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".my.package.name.provider", new File(path));
         String type = URLConnection.guessContentTypeFromName(path);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.model.MediaFile;
 import app.media.model.StatusItem;
 
-import c.b.a.a.a_2;
 
 import com.quarevio.hdplayer.R;
 
@@ -50,15 +49,15 @@ public class FolderAdapter extends RecyclerView.d_2 {
     @Override
     public void a(RecyclerView.z holder, int position) {
         FolderHolder folderHolder = (FolderHolder) holder;
-        folderHolder.folderName.setText(a_2.a("").append(folders.get(position).title).toString());
+        folderHolder.folderName.setText(String.valueOf(folders.get(position).title));
         // The count label is a space plus unitLabel, using priority as the count. With "video", 3
         // shows "3 videos" and 1 shows "1 video".
         String displayText =" "+unitLabel;
         // Pluralize the unit label when there is more than one item
         if(folders.get(position).priority >1){
-            displayText=a_2.a(displayText,"s");
+            displayText=displayText+"s";
         }
-        folderHolder.videoCount.setText(a_2.a("").append(folders.get(position).priority).append(displayText).toString());
+        folderHolder.videoCount.setText(folders.get(position).priority + displayText);
         // A fresh listener on every bind, so each click uses the position of the row's latest
         // bind.
         folderHolder.a.setOnClickListener(new FolderClickListener(this,position));

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.MediaFolder;
 
-import c.b.a.a.a_2;
 
 import com.quarevio.hdplayer.R;
 
@@ -43,7 +42,7 @@ public class FolderGridAdapter extends RecyclerView.d_2 {
         FolderItemHolder folderHolder = (FolderItemHolder) holder;
         folderHolder.folderName.setText(folders.get(position).name);
         // The count shown is the folder's number of items.
-        folderHolder.folderCount.setText(a_2.a("").append(folders.get(position).items.size()).toString());
+        folderHolder.folderCount.setText(String.valueOf(folders.get(position).items.size()));
         // First item of the folder serves as its thumbnail
         c.c.a.b_2.c(context)
                 .a(folders.get(position).items.get(0))

@@ -1,8 +1,8 @@
 package com.quarevio.hdplayer;
 
-import b.g.e.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Generic file provider.
  */
-public class GenericFileProvider extends b_2 { }
+public class GenericFileProvider extends FileProvider { }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import b.b.k.h;
@@ -100,21 +101,21 @@ public class SecondActivity extends h  implements View.OnClickListener{
         statusLabel.setTextColor(getResources().getColor(R.color.trans));
         // MULTIPLY scales each icon pixel by the colour, so transparent areas of the icon stay
         // transparent.
-        statusIcon.setColorFilter(b.g.e.a_2.a(getApplicationContext(), R.color.trans), PorterDuff.Mode.MULTIPLY);
+        statusIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.trans), PorterDuff.Mode.MULTIPLY);
         videoLabel.setTextColor(getResources().getColor(R.color.trans));
-        videoIcon.setColorFilter(b.g.e.a_2.a(getApplicationContext(), R.color.trans), PorterDuff.Mode.MULTIPLY);
+        videoIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.trans), PorterDuff.Mode.MULTIPLY);
         galleryLabel.setTextColor(getResources().getColor(R.color.trans));
-        galleryIcon.setColorFilter(b.g.e.a_2.a(getApplicationContext(), R.color.trans), PorterDuff.Mode.MULTIPLY);
+        galleryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.trans), PorterDuff.Mode.MULTIPLY);
 
         if(index == 1){
             videoLabel.setTextColor(getResources().getColor(R.color.black));
-            videoIcon.setColorFilter(b.g.e.a_2.a(getApplicationContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
+            videoIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.black), PorterDuff.Mode.MULTIPLY);
         }else if (index == 2){
             galleryLabel.setTextColor(getResources().getColor(R.color.gallery));
-            galleryIcon.setColorFilter(b.g.e.a_2.a(getApplicationContext(), R.color.gallery), PorterDuff.Mode.MULTIPLY);
+            galleryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.gallery), PorterDuff.Mode.MULTIPLY);
         }else if(index == 3){
             statusLabel.setTextColor(getResources().getColor(R.color.folders));
-            statusIcon.setColorFilter(b.g.e.a_2.a(getApplicationContext(), R.color.folders), PorterDuff.Mode.MULTIPLY);
+            statusIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.folders), PorterDuff.Mode.MULTIPLY);
 
         }
         if(!initialLaunch){

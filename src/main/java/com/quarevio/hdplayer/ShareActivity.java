@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import b.b.k.h;
 
 import c.d.b.a.a.d_2;
@@ -284,9 +285,9 @@ public class ShareActivity extends h implements View.OnClickListener  {
         try {
 
             File file = new File(imagePath);
-            Uri photoURI = b.g.e.b_2.a(
+            Uri photoURI = FileProvider.getUriForFile(
                     ShareActivity.this ,
-                    this.getApplicationContext().getPackageName() + ".my.package.name.provider" ).a( file );
+                    this.getApplicationContext().getPackageName() + ".my.package.name.provider", file );
 
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
             whatsappIntent.putExtra(Intent.EXTRA_STREAM,

@@ -15,7 +15,7 @@ public class a_2 {
     public a_2(Context context, String persistenceKey, c_2 firebaseOptions) {
         // On API 24 and above, the context passed in is replaced before it is used.
         if (Build.VERSION.SDK_INT >= 24) {
-            context = b.g.e.a_2.a(context);
+            context = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
         }
         this.a = context;
 

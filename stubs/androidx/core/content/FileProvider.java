@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's FileProvider: content Uris for files under an authority, and the provider that opens those files for the app that receives one.
-package b.g.e;
+package androidx.core.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -15,23 +15,11 @@ import java.io.FileNotFoundException;
 import java.net.URLConnection;
 
 /** A Uri's path is the file's absolute path. */
-public class b_2 extends ContentProvider {
+public class FileProvider extends ContentProvider {
 
-    public static PathStrategy a(Context context, String authority) {
-        return new PathStrategy(authority);
-    }
-
-    public static class PathStrategy {
-        private final String authority;
-
-        PathStrategy(String authority) {
-            this.authority = authority;
-        }
-
-        /** The file's content Uri. */
-        public Uri a(File file) {
-            return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
-        }
+    /** The file's content Uri. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 
     @Override

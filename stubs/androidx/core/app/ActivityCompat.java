@@ -1,10 +1,10 @@
 // Stand-in for AndroidX's ActivityCompat: asks the user for permissions.
-package b.g.d;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public class a_2 {
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }
