@@ -1,36 +1,47 @@
-// Stand-in for AndroidX's GridLayoutManager: a RecyclerView's items in H columns, each taking the span its lookup M gives.
+// Stand-in for AndroidX's GridLayoutManager: a RecyclerView's items in spanCount columns, each taking the span its lookup gives.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    /** Span count. */
-    public int H;
-    /** Span lookup; by default every item takes one column. */
-    public c_2 M = new c_2() {
+    private int spanCount;
+    /** By default every item takes one column. */
+    private SpanSizeLookup spanSizeLookup = new SpanSizeLookup() {
         @Override
-        public int a(int position) {
+        public int getSpanSize(int position) {
             return 1;
         }
     };
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context);
-        H = spanCount;
+        this.spanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public SpanSizeLookup getSpanSizeLookup() {
+        return spanSizeLookup;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.spanSizeLookup = spanSizeLookup;
     }
 
     @Override
     int spanCount() {
-        return H;
+        return spanCount;
     }
 
     @Override
     int spanOf(int position) {
-        return M.a(position);
+        return spanSizeLookup.getSpanSize(position);
     }
 
-    /** Span lookup: a(position) the number of columns the item takes. */
-    public static abstract class c_2 {
-        public abstract int a(int position);
+    /** The number of columns an item takes. */
+    public static abstract class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

@@ -13,16 +13,15 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
 
-    /** Listeners told as each child is attached (a) and detached (b). */
-    public List<n> C;
+    private List<OnChildAttachStateChangeListener> childAttachListeners;
 
-    private d_2 adapter;
-    private o layoutManager;
-    private final List<z> holders = new ArrayList<>();
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private final List<ViewHolder> holders = new ArrayList<>();
     private boolean stale;
-    private final f_2 observer = new f_2() {
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             markStale();
         }
     };
@@ -43,36 +42,43 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(d_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.b(observer);
-            this.adapter.b(this);
+            this.adapter.unregisterAdapterDataObserver(observer);
+            this.adapter.onDetachedFromRecyclerView(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a(observer);
-            adapter.a(this);
+            adapter.registerAdapterDataObserver(observer);
+            adapter.onAttachedToRecyclerView(this);
         }
         markStale();
     }
 
-    public d_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
-    public void setLayoutManager(o layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         markStale();
     }
 
-    public o getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
+    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
+        if (childAttachListeners == null) {
+            childAttachListeners = new ArrayList<>();
+        }
+        childAttachListeners.add(listener);
+    }
+
     /** The holder of a child view. */
-    public z c(View child) {
-        for (z holder : holders) {
-            if (holder.a == child) {
+    public ViewHolder getChildViewHolder(View child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
                 return holder;
             }
         }
@@ -89,10 +95,10 @@ public class RecyclerView extends ViewGroup {
 
     private void fill() {
         stale = false;
-        for (z holder : holders) {
-            if (C != null) {
-                for (n listener : new ArrayList<>(C)) {
-                    listener.b(holder.a);
+        for (ViewHolder holder : holders) {
+            if (childAttachListeners != null) {
+                for (OnChildAttachStateChangeListener listener : new ArrayList<>(childAttachListeners)) {
+                    listener.onChildViewDetachedFromWindow(holder.itemView);
                 }
             }
         }
@@ -101,16 +107,16 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null || layoutManager == null) {
             return;
         }
-        for (int position = 0; position < adapter.a(); position++) {
-            z holder = adapter.a(this, adapter.b(position));
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
             holder.position = position;
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             holders.add(holder);
-            LayoutParams params = holder.a.getLayoutParams();
-            addViewInLayout(holder.a, -1, params != null ? params : generateDefaultLayoutParams(), true);
-            if (C != null) {
-                for (n listener : new ArrayList<>(C)) {
-                    listener.a(holder.a);
+            LayoutParams params = holder.itemView.getLayoutParams();
+            addViewInLayout(holder.itemView, -1, params != null ? params : generateDefaultLayoutParams(), true);
+            if (childAttachListeners != null) {
+                for (OnChildAttachStateChangeListener listener : new ArrayList<>(childAttachListeners)) {
+                    listener.onChildViewAttachedToWindow(holder.itemView);
                 }
             }
         }
@@ -141,7 +147,7 @@ public class RecyclerView extends ViewGroup {
         int top = getPaddingTop();
         int rowHeight = 0;
         for (int position = 0; position < holders.size(); position++) {
-            View child = holders.get(position).a;
+            View child = holders.get(position).itemView;
             if (child.getVisibility() == GONE) {
                 continue;
             }
@@ -188,107 +194,101 @@ public class RecyclerView extends ViewGroup {
         return params instanceof MarginLayoutParams;
     }
 
-    /** Adapter: a() count, a(int) id, b(int) view type, a(parent, type) make holder, a(holder, position) bind; field a tells its observers. */
-    public static abstract class d_2 {
-        public final e_2 a = new e_2();
+    /** The items a RecyclerView shows: each made into a holder and bound at its position. */
+    public static abstract class Adapter {
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public long a(int position) {
+        public long getItemId(int position) {
             return -1;
         }
 
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        public z a(ViewGroup parent, int viewType) {
-            throw new UnsupportedOperationException("a(ViewGroup, int) not overridden");
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            throw new UnsupportedOperationException("onCreateViewHolder not overridden");
         }
 
-        public void a(z holder, int position) {
-            throw new UnsupportedOperationException("a(z, int) not overridden");
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            throw new UnsupportedOperationException("onBindViewHolder not overridden");
         }
 
-        public void a(f_2 observer) {
-            a.observers.add(observer);
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observable.observers.add(observer);
         }
 
-        public void b(f_2 observer) {
-            a.observers.remove(observer);
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observable.observers.remove(observer);
         }
 
-        /** Attached to a RecyclerView. */
-        public void a(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
-        /** Detached from a RecyclerView. */
-        public void b(RecyclerView recyclerView) {
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
-        public boolean a(z holder) {
+        public boolean onFailedToRecycleView(ViewHolder holder) {
             return false;
         }
 
-        public void b(z holder) {
+        public void onViewAttachedToWindow(ViewHolder holder) {
         }
 
-        public void c(z holder) {
+        public void onViewDetachedFromWindow(ViewHolder holder) {
         }
 
-        public void d(z holder) {
+        public void onViewRecycled(ViewHolder holder) {
         }
 
-        /** The data changed. */
-        public final void b() {
-            a.a();
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
         }
     }
 
     /** An adapter's observers. */
-    public static class e_2 {
-        private final List<f_2> observers = new ArrayList<>();
+    static class AdapterDataObservable {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
 
-        /** Tells each observer that the data changed. */
-        public void a() {
+        void notifyChanged() {
             for (int k = observers.size() - 1; k >= 0; k--) {
-                observers.get(k).a();
+                observers.get(k).onChanged();
             }
         }
     }
 
-    /** Adapter observer: a() the data changed. */
-    public static abstract class f_2 {
-        public void a() {
+    public static abstract class AdapterDataObserver {
+        public void onChanged() {
         }
     }
 
-    /** Child attach listener: a(View) attached, b(View) detached. */
-    public interface n {
-        void a(View view);
+    public interface OnChildAttachStateChangeListener {
+        void onChildViewAttachedToWindow(View view);
 
-        void b(View view);
+        void onChildViewDetachedFromWindow(View view);
     }
 
-    /** Holder of one item view a; c() its adapter position. */
-    public static abstract class z {
-        public final View a;
+    /** Holder of one item view. */
+    public static abstract class ViewHolder {
+        public final View itemView;
         private int position = -1;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
-            a = itemView;
+            this.itemView = itemView;
         }
 
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
     /** Layout manager: how many columns, and how many of them an item takes. */
-    public static abstract class o {
+    public static abstract class LayoutManager {
         int spanCount() {
             return 1;
         }

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX's StaggeredGridLayoutManager: a RecyclerView's items in columns, one column each.
 package androidx.recyclerview.widget;
 
-public class StaggeredGridLayoutManager extends RecyclerView.o {
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
     private final int spanCount;

@@ -9,12 +9,11 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    /** Refresh listener: a() refresh. */
-    public interface h {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
-    private h listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
     /** How far a pull goes before it refreshes: 64dp. */
@@ -29,7 +28,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         pullDistance = 64 * getResources().getDisplayMetrics().density;
     }
 
-    public void setOnRefreshListener(h listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -61,7 +60,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 if (!refreshing && contentAtTop() && event.getY() - downY > pullDistance) {
                     refreshing = true;
                     if (listener != null) {
-                        listener.a();
+                        listener.onRefresh();
                     }
                 }
                 break;

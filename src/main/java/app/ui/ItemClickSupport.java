@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarevio.hdplayer.R;
 
-import java.util.ArrayList;
 
 /**
  * Wires click and long-click callbacks onto every child view of one RecyclerView. The instance is
@@ -30,11 +29,7 @@ public class ItemClickSupport {
         // The tag is what lets attach() return this same instance instead of registering a second
         // attach listener.
         recyclerView.setTag(R.id.item_click_support, this);
-        // Register the attach listener on the RecyclerView's child-attach listener list
-        if (recyclerView.C == null) {
-            recyclerView.C = new ArrayList<>();
-        }
-        recyclerView.C.add(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**
@@ -48,8 +43,8 @@ public class ItemClickSupport {
 
     public View.OnClickListener clickListener = v -> {
         if (itemClickListener != null) {
-            RecyclerView.z holder = recyclerView.c(v);
-            itemClickListener.onItemClick(recyclerView, holder.c(), v);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+            itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
         }
     };
 
@@ -58,8 +53,8 @@ public class ItemClickSupport {
      */
     public View.OnLongClickListener longClickListener = v -> {
         if (itemLongClickListener != null) {
-            RecyclerView.z holder = recyclerView.c(v);
-            return itemLongClickListener.onItemLongClick(recyclerView, holder.c(), v);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+            return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
         }
         return false;
     };
@@ -68,9 +63,9 @@ public class ItemClickSupport {
      * Runs as each child view is attached. A view only gets the handlers whose listener field is
      * non-null at that moment; setting a listener later does not reach views already attached.
      */
-    public RecyclerView.n attachListener = new RecyclerView.n() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (itemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
@@ -80,7 +75,7 @@ public class ItemClickSupport {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 }

@@ -22,7 +22,7 @@ public class AdAdapter extends WrappedAdapter {
     
     public final AdConfig config;
     
-    public static class AdViewHolder extends RecyclerView.z {
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
         public boolean adLoaded;
         public NativeAd nativeAd;
         public LinearLayout adContainer;
@@ -54,7 +54,7 @@ public class AdAdapter extends WrappedAdapter {
         
         GridLayoutManager layoutManager = config.gridLayoutManager;
         if (layoutManager != null) {
-            final int numOfCol = layoutManager.H;
+            final int numOfCol = layoutManager.getSpanCount();
             // The interval must be a multiple of the column count so each ad slot falls on a row
             // boundary. For example, 10 items in 2 columns fill 5 rows, so the ad at position 10
             // starts a new row.
@@ -65,16 +65,16 @@ public class AdAdapter extends WrappedAdapter {
             }
         }
         if (config.gridLayoutManager != null) {
-            final GridLayoutManager.c_2 delegate = config.gridLayoutManager.M;
+            final GridLayoutManager.SpanSizeLookup delegate = config.gridLayoutManager.getSpanSizeLookup();
             // The earlier lookup is kept as the delegate and answers for the wrapped items.
-            config.gridLayoutManager.M = new AdSpanSizeLookup(this, delegate);
+            config.gridLayoutManager.setSpanSizeLookup(new AdSpanSizeLookup(this, delegate));
         }
         
     }
 
     @Override
-    public void a(RecyclerView.z holder, int position) {
-        if (b(position) == 900) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 900) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // With alwaysShowAds, a fresh NativeAd is requested on every bind. Otherwise one is
             // requested only until a load succeeds. The holder's previous ad is destroyed.
@@ -93,22 +93,22 @@ public class AdAdapter extends WrappedAdapter {
         
         // Subtracts the number of ads at or before this position. With an interval of 10, position
         // 11 maps to wrapped item 10.
-        this.wrapped.a(holder, position - ((position + 1) / (this.config.adItemInterval + 1)));
+        this.wrapped.onBindViewHolder(holder, position - ((position + 1) / (this.config.adItemInterval + 1)));
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Every (adItemInterval + 1)-th position holds an ad; the others map back to the wrapped items.
         if ((position + 1) % (this.config.adItemInterval + 1) == 0) {
             return 900;
         }
         
-        return super.b(position - ((position + 1) / (this.config.adItemInterval + 1)));
+        return super.getItemViewType(position - ((position + 1) / (this.config.adItemInterval + 1)));
     }
 
     @Override
-    public int a() {
-        int itemCount = super.a();
+    public int getItemCount() {
+        int itemCount = super.getItemCount();
         // The count is items plus items / interval, for example 25 items give 27. When the item
         // count is an exact multiple, the list ends on an ad: 20 items give 22 positions, with ads
         // at 10 and 21.
@@ -116,7 +116,7 @@ public class AdAdapter extends WrappedAdapter {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 900) {
             final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             // The ad layout is placed inside containerId of config.layoutRes. The holder searches
@@ -128,12 +128,12 @@ public class AdAdapter extends WrappedAdapter {
             return new AdViewHolder(itemView);
         }
         
-        return this.wrapped.a(parent, viewType);
+        return this.wrapped.onCreateViewHolder(parent, viewType);
     }
 
     public static class AdConfig {
         public String placementId;
-        public RecyclerView.d_2 adapter;
+        public RecyclerView.Adapter adapter;
         public int adItemInterval;
         public boolean alwaysShowAds;
         public int layoutRes;
@@ -160,7 +160,7 @@ public class AdAdapter extends WrappedAdapter {
          * a gridLayoutManager set before build(), there is no divisibility check and no span
          * lookup is installed.
          */
-        public static AdConfigBuilder create(String adKey2, RecyclerView.d_2 adapter2) {
+        public static AdConfigBuilder create(String adKey2, RecyclerView.Adapter adapter2) {
             AdConfig adConfig = new AdConfig(null);
             adConfig.placementId = adKey2;
             adConfig.adapter = adapter2;

@@ -8,32 +8,32 @@ import androidx.recyclerview.widget.RecyclerView;
  * Forwards every call to the wrapped adapter with positions unchanged. Subclasses override what
  * has to shift.
  */
-public class WrappedAdapter extends RecyclerView.d_2 {
+public class WrappedAdapter extends RecyclerView.Adapter {
 
-    public final RecyclerView.d_2 wrapped;
+    public final RecyclerView.Adapter wrapped;
 
-    public WrappedAdapter(RecyclerView.d_2 adapter) {
+    public WrappedAdapter(RecyclerView.Adapter adapter) {
         this.wrapped = adapter;
         // Forwards change notifications of the wrapped adapter.
-        adapter.a(new RecyclerView.f_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                WrappedAdapter.this.b();
+            public void onChanged() {
+                WrappedAdapter.this.notifyDataSetChanged();
             }
         });
     }
 
     @Override
-    public int a() {
-        return this.wrapped.a();
+    public int getItemCount() {
+        return this.wrapped.getItemCount();
     }
 
     /**
      * Ids are looked up at the same position, without mapping around ad slots.
      */
     @Override
-    public long a(int position) {
-        return this.wrapped.a(position);
+    public long getItemId(int position) {
+        return this.wrapped.getItemId(position);
     }
 
     /**
@@ -41,47 +41,47 @@ public class WrappedAdapter extends RecyclerView.d_2 {
      * forwarder above, in this adapter's positions.
      */
     @Override
-    public void a(RecyclerView.f_2 observer) {
-        super.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        this.wrapped.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.wrapped.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public boolean a(RecyclerView.z holder) {
-        return this.wrapped.a(holder);
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return this.wrapped.onFailedToRecycleView(holder);
     }
 
     @Override
-    public int b(int position) {
-        return this.wrapped.b(position);
+    public int getItemViewType(int position) {
+        return this.wrapped.getItemViewType(position);
     }
 
     @Override
-    public void b(RecyclerView.f_2 observer) {
-        super.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView.z holder) {
-        this.wrapped.b(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        this.wrapped.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        this.wrapped.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        this.wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void c(RecyclerView.z holder) {
-        this.wrapped.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        this.wrapped.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void d(RecyclerView.z holder) {
-        this.wrapped.d(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        this.wrapped.onViewRecycled(holder);
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists folders with an item-count label; clicking a row opens that folder's videos.
  */
-public class FolderAdapter extends RecyclerView.d_2 {
+public class FolderAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<StatusItem> folders;
@@ -41,13 +41,13 @@ public class FolderAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_list_item,parent,false);
         return new FolderHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderHolder folderHolder = (FolderHolder) holder;
         folderHolder.folderName.setText(String.valueOf(folders.get(position).title));
         // The count label is a space plus unitLabel, using priority as the count. With "video", 3
@@ -60,15 +60,15 @@ public class FolderAdapter extends RecyclerView.d_2 {
         folderHolder.videoCount.setText(folders.get(position).priority + displayText);
         // A fresh listener on every bind, so each click uses the position of the row's latest
         // bind.
-        folderHolder.a.setOnClickListener(new FolderClickListener(this,position));
+        folderHolder.itemView.setOnClickListener(new FolderClickListener(this,position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return folders.size();
     }
 
-    public class FolderHolder extends RecyclerView.z {
+    public class FolderHolder extends RecyclerView.ViewHolder {
 
         public TextView folderName;
         public TextView videoCount;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid of media folders showing name, item count and a thumbnail.
  */
-public class FolderGridAdapter extends RecyclerView.d_2 {
+public class FolderGridAdapter extends RecyclerView.Adapter {
 
     public List<MediaFolder> folders;
     public Context context;
@@ -31,13 +31,13 @@ public class FolderGridAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_folder_item_layout,parent,false);
         return new FolderItemHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every folder must hold at least one item; items.get(0) below throws on an empty list.
         FolderItemHolder folderHolder = (FolderItemHolder) holder;
         folderHolder.folderName.setText(folders.get(position).name);
@@ -50,11 +50,11 @@ public class FolderGridAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return folders.size();
     }
 
-    public class FolderItemHolder extends RecyclerView.z{
+    public class FolderItemHolder extends RecyclerView.ViewHolder{
 
         public TextView folderName;
         public TextView folderCount;

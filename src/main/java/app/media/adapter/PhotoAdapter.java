@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Grid of photo paths. Each cell shows the file's name and a thumbnail loaded from the same path.
  */
-public class PhotoAdapter extends RecyclerView.d_2 {
+public class PhotoAdapter extends RecyclerView.Adapter {
 
     public List<String> photoPaths;
     public Context context;
@@ -29,13 +29,13 @@ public class PhotoAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_photo_item_layout,parent,false);
         return new PhotoItemHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoItemHolder photoHolder = (PhotoItemHolder) holder;
         // File is used only for its name, the last path segment: "/x/y/pic.jpg" shows "pic.jpg".
         File file = new File(photoPaths.get(position));
@@ -46,7 +46,7 @@ public class PhotoAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One cell per path.
         return photoPaths.size();
     }
@@ -54,7 +54,7 @@ public class PhotoAdapter extends RecyclerView.d_2 {
     /**
      * Uses the same view ids as FolderItemHolder, looked up in row_photo_item_layout.
      */
-    public class PhotoItemHolder extends RecyclerView.z{
+    public class PhotoItemHolder extends RecyclerView.ViewHolder{
 
         public TextView folderName;
         public TextView folderCount;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows the items of one folder, chosen by folderIndex.
  */
-public class SinglePhotoAdapter extends RecyclerView.d_2 {
+public class SinglePhotoAdapter extends RecyclerView.Adapter {
     public List<MediaFolder> folders;
     public Context context;
     /**
@@ -35,13 +35,13 @@ public class SinglePhotoAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_photo_item_layout_only,parent,false);
         return new SinglePhotoHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         SinglePhotoHolder itemHolder = (SinglePhotoHolder) holder;
         // Only bind when the selected folder and the requested item both exist
@@ -55,12 +55,12 @@ public class SinglePhotoAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per item of the selected folder.
         return folders.size() > folderIndex ? folders.get(folderIndex).items.size() : 0;
     }
 
-    public class SinglePhotoHolder extends RecyclerView.z{
+    public class SinglePhotoHolder extends RecyclerView.ViewHolder{
 
         public TextView folderName;
         public TextView folderCount;

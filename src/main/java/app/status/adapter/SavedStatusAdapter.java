@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * saved details screen over the whole list at that position, in mode type. Once active is cleared
  * (its fragment's view is gone) it shows no cells.
  */
-public class SavedStatusAdapter extends RecyclerView.d_2 {
+public class SavedStatusAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<SavedStatusModel> statuses;
@@ -35,18 +35,18 @@ public class SavedStatusAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StatusAdapter.StatusHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_status_item, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         StatusAdapter.StatusHolder statusHolder = (StatusAdapter.StatusHolder) holder;
         c.c.a.b_2.c(context)
                 .a(statuses.get(position).filePath)
                 .a(statusHolder.thumbnail);
         // position is the list's own; the holder's position counts the ad cells too.
-        statusHolder.a.setOnClickListener(new View.OnClickListener() {
+        statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), StatussSeverShowSavedDetailsActivity.class);
@@ -59,7 +59,7 @@ public class SavedStatusAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return active ? statuses.size() : 0;
     }
 

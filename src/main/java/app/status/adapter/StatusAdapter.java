@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Grid of statuses, one cell each showing the picture or the video's frame. A tap opens the
  * details screen over the whole list at that position, in mode type.
  */
-public class StatusAdapter extends RecyclerView.d_2 {
+public class StatusAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<StatusModel> statuses;
@@ -33,18 +33,18 @@ public class StatusAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StatusHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_status_item, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         StatusHolder statusHolder = (StatusHolder) holder;
         c.c.a.b_2.c(context)
                 .a(statuses.get(position).filePath)
                 .a(statusHolder.thumbnail);
         // position is the list's own; the holder's position counts the ad cells too.
-        statusHolder.a.setOnClickListener(new View.OnClickListener() {
+        statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), StatussSeverDetailsActivity.class);
@@ -57,11 +57,11 @@ public class StatusAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return statuses.size();
     }
 
-    public static class StatusHolder extends RecyclerView.z {
+    public static class StatusHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;
 

@@ -54,7 +54,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
     @Override
     public void A() {
         adapter.active = false;
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -193,9 +193,9 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
         }
     }
 
-    public class SavedRefreshListener implements SwipeRefreshLayout.h {
+    public class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshStatuses();
         }
     }
@@ -214,7 +214,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
 
         //+1 CLEAR OLD ITEMS
         statuses.clear();
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         //+2 LOAD ON BACKGROUND
         new LoadSavedStatusesTask().execute();
     }
@@ -253,7 +253,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
             // after the background fill completes.
             statuses.clear();
             statuses.addAll(loaded);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(statuses.isEmpty() ? View.VISIBLE : View.INVISIBLE);
             refreshLayout.setRefreshing(false);
         }

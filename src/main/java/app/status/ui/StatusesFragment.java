@@ -211,7 +211,7 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
             // list.
             statuses.clear();
             statuses.addAll(loaded);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
         }
     }
@@ -238,16 +238,16 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
      * wrapper. It then starts LoadStatusesTask, which loads the list again and puts it into the
      * same list on the main thread.
      */
-    public class StatusRefreshListener implements SwipeRefreshLayout.h {
+    public class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshLayout.setRefreshing(true);
 
             adapter = new StatusAdapter(m(), loadStatuses(mediaType,statuses), mediaType);
             recyclerView.setLayoutManager(new GridLayoutManager(i(), 2, GridLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter).build());
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
 
             new LoadStatusesTask().execute();

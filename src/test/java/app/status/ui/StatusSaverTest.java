@@ -135,15 +135,15 @@ public class StatusSaverTest {
         assertEquals(Arrays.asList("s0.jpg", "s1.jpg", "s2.jpg", "s3.jpg", "s4.jpg", "s5.jpg", "s6.jpg", "s7.jpg",
                 "s8.jpg", "s9.jpg", "s10.jpg"), names(((StatusAdapter) ads.wrapped).statuses));
         assertEquals(12, grid.getChildCount());
-        assertEquals(900, ads.b(10));
+        assertEquals(900, ads.getItemViewType(10));
         assertNotNull(grid.getChildAt(10).findViewById(R.id.fb_native_ad_container));
         // the grid hears its adapter, a loaded ad fills its slot, and an ad slot takes the whole row
         ((StatusAdapter) ads.wrapped).statuses.remove(0);
-        ads.b();
+        ads.notifyDataSetChanged();
         shadowOf(getMainLooper()).idle();
         assertEquals(11, grid.getChildCount());
 
-        AdAdapter.AdViewHolder slot = (AdAdapter.AdViewHolder) grid.c(grid.getChildAt(10));
+        AdAdapter.AdViewHolder slot = (AdAdapter.AdViewHolder) grid.getChildViewHolder(grid.getChildAt(10));
         new AdLoadListener(ads, slot.nativeAd, slot).onAdLoaded(slot.nativeAd);
         assertTrue(slot.adLoaded);
 
@@ -151,8 +151,8 @@ public class StatusSaverTest {
         AdAdapter.AdConfigBuilder builder = AdAdapter.AdConfigBuilder.create("ad", ads.wrapped);
         builder.config.gridLayoutManager = columns;
         builder.build();
-        assertEquals(2, columns.M.a(10));
-        assertEquals(1, columns.M.a(11));
+        assertEquals(2, columns.getSpanSizeLookup().getSpanSize(10));
+        assertEquals(1, columns.getSpanSizeLookup().getSpanSize(11));
 
         put(statusDir, "fresh.mp4", now);
         List<Runnable> background = new ArrayList<>();
