@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Fragment: a part of a screen that the b.k.a.k fragment manager puts into a container and takes through its host's lifecycle.
+// Stand-in for AndroidX's Fragment: a part of a screen that the FragmentManagerImpl puts into a container and takes through its host's lifecycle.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,20 +12,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.a.e_2;
-
-/**
- * Each lifecycle step has a plain name, which the manager calls, and a short name, which the
- * plain one calls unless a subclass overrides it.
- */
 public class Fragment {
-    /** Arguments. */
-    public Bundle g;
-    /** "super was called": set by the base version of each lifecycle step. */
-    public boolean F;
+    private Bundle arguments;
 
-    // Kept by b.k.a.k: host, view, container, tag, lifecycle step reached, options menu flag.
-    public e_2 mHost;
+    // Kept by FragmentManagerImpl: host, view, container, tag, lifecycle step reached, options menu flag.
+    public FragmentActivity mHost;
     public View mView;
     public ViewGroup mContainer;
     public int mContainerId;
@@ -33,28 +24,24 @@ public class Fragment {
     public int mState;
     public boolean mHasMenu;
 
-    public void e(Bundle arguments) {
-        g = arguments;
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
     }
 
-    public e_2 i() {
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public FragmentActivity getActivity() {
         return mHost;
     }
 
-    public e_2 getActivity() {
+    public Context getContext() {
         return mHost;
     }
 
-    public Context m() {
-        return mHost;
-    }
-
-    public Resources s() {
+    public Resources getResources() {
         return mHost.getResources();
-    }
-
-    public void a(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {
@@ -67,70 +54,34 @@ public class Fragment {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        b(savedInstanceState);
-    }
-
-    public void b(Bundle savedInstanceState) {
-        F = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onStart() {
-        F = true;
     }
 
     public void onResume() {
-        E();
-    }
-
-    public void E() {
-        F = true;
     }
 
     public void onPause() {
-        D();
-    }
-
-    public void D() {
-        F = true;
     }
 
     public void onStop() {
-        F = true;
     }
 
-    /** The view is going. */
-    public void A() {
-        F = true;
+    public void onDestroyView() {
     }
 
     public void onDestroy() {
-        z();
-    }
-
-    public void z() {
-        F = true;
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        a(menu, inflater);
-    }
-
-    public void a(Menu menu, MenuInflater inflater) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return a(item);
-    }
-
-    public boolean a(MenuItem item) {
         return false;
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.v.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,27 +15,26 @@ import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
 
-    /** Page change listener: a(position, offset, offsetPixels) scrolled, b(position) selected, a(state) scroll state. */
-    public interface i {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    /** Page transformer: a(page, position) with position the page's place from the current one (0 is shown, -1 left, 1 right). */
-    public interface j {
-        void a(View page, float position);
+    /** transformPage(page, position) with position the page's place from the current one (0 is shown, -1 left, 1 right). */
+    public interface PageTransformer {
+        void transformPage(View page, float position);
     }
 
     /** Listeners, beside the one set with setOnPageChangeListener. */
-    public List<i> S;
+    private List<OnPageChangeListener> onPageChangeListeners;
 
-    private i listener;
-    private a_2 adapter;
+    private OnPageChangeListener listener;
+    private PagerAdapter adapter;
     private int current;
-    private j transformer;
+    private PageTransformer transformer;
     /** Until the first layout after an adapter is set, scroll callbacks wait for that layout. */
     private boolean firstLayout = true;
     private final TreeMap<Integer, Object> pages = new TreeMap<>();
@@ -49,10 +47,10 @@ public class ViewPager extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-                this.adapter.a(this, page.getKey(), page.getValue());
+                this.adapter.destroyItem(this, page.getKey(), page.getValue());
             }
             pages.clear();
             current = 0;
@@ -71,10 +69,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.a() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current && !pages.isEmpty()) {
             return;
         }
@@ -94,11 +92,18 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnPageChangeListener(i listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
-    public void a(boolean reverseDrawingOrder, j transformer) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        if (onPageChangeListeners == null) {
+            onPageChangeListeners = new ArrayList<>();
+        }
+        onPageChangeListeners.add(listener);
+    }
+
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
     }
 
@@ -107,24 +112,24 @@ public class ViewPager extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (Iterator<Map.Entry<Integer, Object>> it = pages.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, Object> page = it.next();
             if (Math.abs(page.getKey() - current) > 1 || page.getKey() >= count) {
-                adapter.a(this, page.getKey(), page.getValue());
+                adapter.destroyItem(this, page.getKey(), page.getValue());
                 it.remove();
             }
         }
         for (int position : new int[]{current, current - 1, current + 1}) {
             if (position >= 0 && position < count && !pages.containsKey(position)) {
-                pages.put(position, adapter.a(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
     }
 
     private int positionOf(View child) {
         for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-            if (adapter.a(child, page.getValue())) {
+            if (adapter.isViewFromObject(child, page.getValue())) {
                 return page.getKey();
             }
         }
@@ -133,11 +138,11 @@ public class ViewPager extends ViewGroup {
 
     private void dispatchSelected() {
         if (listener != null) {
-            listener.b(current);
+            listener.onPageSelected(current);
         }
-        if (S != null) {
-            for (i l : new ArrayList<>(S)) {
-                l.b(current);
+        if (onPageChangeListeners != null) {
+            for (OnPageChangeListener l : new ArrayList<>(onPageChangeListeners)) {
+                l.onPageSelected(current);
             }
         }
     }
@@ -146,15 +151,15 @@ public class ViewPager extends ViewGroup {
         if (transformer != null) {
             for (int c = 0; c < getChildCount(); c++) {
                 View child = getChildAt(c);
-                transformer.a(child, positionOf(child) - current);
+                transformer.transformPage(child, positionOf(child) - current);
             }
         }
         if (listener != null) {
-            listener.a(current, 0f, 0);
+            listener.onPageScrolled(current, 0f, 0);
         }
-        if (S != null) {
-            for (i l : new ArrayList<>(S)) {
-                l.a(current, 0f, 0);
+        if (onPageChangeListeners != null) {
+            for (OnPageChangeListener l : new ArrayList<>(onPageChangeListeners)) {
+                l.onPageScrolled(current, 0f, 0);
             }
         }
     }

@@ -44,7 +44,7 @@ public class GalleryFragment extends Fragment {
      */
     public final void loadFolders() {
         LinkedHashMap<String, MediaFolder> byPath = new LinkedHashMap<>();
-        Cursor cursor = i().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         while (cursor.moveToNext()) {
             File file = new File(cursor.getString(0));
@@ -62,24 +62,24 @@ public class GalleryFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.gallery_layout, viewGroup, false);
         galleryGrid = (RecyclerView) inflate.findViewById(R.id.gallery_grid);
-        galleryGrid.setLayoutManager(new GridLayoutManager(i(), 3, GridLayoutManager.VERTICAL, false));
+        galleryGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
         ItemClickSupport.attach(galleryGrid).itemClickListener = (recyclerView, position, v) -> {
             if (openFolder == null) {
                 openFolder = folders.get(position);
-                galleryGrid.setAdapter(new PhotoAdapter(i(), openFolder.items));
+                galleryGrid.setAdapter(new PhotoAdapter(getActivity(), openFolder.items));
             } else {
                 AdUtils.history.clear();
                 AdUtils.history.addAll(openFolder.items);
-                Intent intent = new Intent(i(), ItemShareActviity.class);
+                Intent intent = new Intent(getActivity(), ItemShareActviity.class);
                 intent.putExtra("position", position);
-                i().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         };
         loadFolders();
-        galleryGrid.setAdapter(new FolderGridAdapter(i(), folders));
+        galleryGrid.setAdapter(new FolderGridAdapter(getActivity(), folders));
         return inflate;
     }
 }

@@ -16,6 +16,6 @@ public class SavedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SecondActivity) fragment.i()).statusTab.performClick();
+        ((SecondActivity) fragment.getActivity()).statusTab.performClick();
     }
 }

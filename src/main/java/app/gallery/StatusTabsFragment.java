@@ -16,10 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.a_2;
-import b.k.a.j;
-import b.k.a.k;
-import b.k.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quarevio.hdplayer.R;
 
@@ -45,28 +43,27 @@ public class StatusTabsFragment extends Fragment {
     public final void showTab(Fragment fragment, int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("status_a", i);
-        j fragmentManager = i().b();
-        fragment.e(bundle);
-        k kVar = (k) fragmentManager;
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        fragment.setArguments(bundle);
         // throw null raises a NullPointerException, so a null manager fails here, before any
         // transaction is built.
-        if (kVar == null) {
+        if (fragmentManager == null) {
             throw null;
         }
         // A new transaction is built on every call; none is kept between tab switches.
-        s transaction = new a_2(kVar);
-        transaction.a(R.id.contrainer, fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.contrainer, fragment);
+        transaction.commit();
     }
     
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.whatsapp_layout, viewGroup, false);
         
         RelativeLayout rlAds = (RelativeLayout) inflate.findViewById(R.id.rl_ads);
         RelativeLayout rlRemoveBorder = (RelativeLayout) inflate.findViewById(R.id.rl_remove_border);
         
-        AdUtils.loadFacebookBanner(i(), rlAds);
+        AdUtils.loadFacebookBanner(getActivity(), rlAds);
 
         rlStatus = (RelativeLayout) inflate.findViewById(R.id.rl_status);
         txtStatus = (TextView) inflate.findViewById(R.id.txt_status);
@@ -77,13 +74,13 @@ public class StatusTabsFragment extends Fragment {
         // adding or restyling a tab.
         rlStatus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap);
+                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.getActivity(), R.raw.button_tap);
                 // Released once the sound ends, so each tap's player is freed.
                 tap.setOnCompletionListener(MediaPlayer::release);
                 tap.start();
                 StatusTabsFragment.this.rlStatus.setBackgroundResource(R.drawable.sever_down);
-                StatusTabsFragment.this.txtSaved.setTextColor(StatusTabsFragment.this.s().getColor(R.color.folders));
-                StatusTabsFragment.this.txtStatus.setTextColor(StatusTabsFragment.this.s().getColor(R.color.white));
+                StatusTabsFragment.this.txtSaved.setTextColor(StatusTabsFragment.this.getResources().getColor(R.color.folders));
+                StatusTabsFragment.this.txtStatus.setTextColor(StatusTabsFragment.this.getResources().getColor(R.color.white));
                 StatusTabsFragment.this.rlSaved.setBackgroundResource(R.drawable.saved_down_black);
 
                 StatusTabsFragment.this.showTab(new StatusesFragment(), 5);
@@ -91,11 +88,11 @@ public class StatusTabsFragment extends Fragment {
         });
         this.rlSaved.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap);
+                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.getActivity(), R.raw.button_tap);
                 tap.setOnCompletionListener(MediaPlayer::release);
                 tap.start();
-                StatusTabsFragment.this.txtSaved.setTextColor(StatusTabsFragment.this.s().getColor(R.color.white));
-                StatusTabsFragment.this.txtStatus.setTextColor(StatusTabsFragment.this.s().getColor(R.color.folders));
+                StatusTabsFragment.this.txtSaved.setTextColor(StatusTabsFragment.this.getResources().getColor(R.color.white));
+                StatusTabsFragment.this.txtStatus.setTextColor(StatusTabsFragment.this.getResources().getColor(R.color.folders));
                 StatusTabsFragment.this.rlStatus.setBackgroundResource(R.drawable.sever_down_black);
                 StatusTabsFragment.this.rlSaved.setBackgroundResource(R.drawable.saved_down);
 
@@ -109,16 +106,16 @@ public class StatusTabsFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only listrefresh is handled, and it opens the how-to-use dialog rather than refreshing;
         // any other item returns false.
         if (menuItem.getItemId() != R.id.listrefresh) {
             return false;
         }
-        MediaPlayer tap = MediaPlayer.create(i(), R.raw.button_tap);
+        MediaPlayer tap = MediaPlayer.create(getActivity(), R.raw.button_tap);
         tap.setOnCompletionListener(MediaPlayer::release);
         tap.start();
-        Dialog dialog = new Dialog(i());
+        Dialog dialog = new Dialog(getActivity());
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
         // request throws.
         dialog.requestWindowFeature(1);
@@ -134,7 +131,7 @@ public class StatusTabsFragment extends Fragment {
         });
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.i(), R.raw.button_tap);
+                MediaPlayer tap = MediaPlayer.create(StatusTabsFragment.this.getActivity(), R.raw.button_tap);
                 tap.setOnCompletionListener(MediaPlayer::release);
                 tap.start();
                 dialog.dismiss();
@@ -145,13 +142,13 @@ public class StatusTabsFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.wp_menu_help, menu);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        a(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 }

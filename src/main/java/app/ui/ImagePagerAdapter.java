@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.v.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.quarevio.hdplayer.R;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that shows one decoded image per entry in imagePaths.
  */
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public Context context;
     public ArrayList<String> imagePaths;
@@ -31,19 +31,19 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.imagePaths.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Page objects are the inflated row views, cast to LinearLayout here and when removed. The
         // row layout's root must stay a LinearLayout or these casts fail.
         return view == ((LinearLayout) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.row_view_pager_layout, container, false);
         ImageView img = itemView.findViewById(R.id.img_alll);
         // Decodes the full file every time the page is created. decodeFile returns null for an
@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object){
+    public void destroyItem(ViewGroup container, int position, Object object){
         container.removeView((LinearLayout) object);
     }
 }

@@ -7,7 +7,7 @@ import com.quarevio.hdplayer.ItemShareActviity;
 /**
  * Keeps the activity's "N of total" title and its stored position in step with the pager.
  */
-public class ItemSharePageListener implements ViewPager.i {
+public class ItemSharePageListener implements ViewPager.OnPageChangeListener {
     public final ItemShareActviity activity;
 
     public ItemSharePageListener(ItemShareActviity activity) {
@@ -15,12 +15,12 @@ public class ItemSharePageListener implements ViewPager.i {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int pos = position;
         // The shown number is one-based against AdUtils.history, so position 0 with 5 entries
         // reads "1 of 5".
@@ -29,7 +29,7 @@ public class ItemSharePageListener implements ViewPager.i {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.position = position;
     }
 }

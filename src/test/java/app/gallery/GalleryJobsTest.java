@@ -209,7 +209,7 @@ public class GalleryJobsTest {
         File b = new File(camera, "b.jpg");
         assertFalse(b.exists());
         assertEquals(0, imageRows(b.getPath()));
-        assertEquals(2, pager.adapter.a());
+        assertEquals(2, pager.adapter.getCount());
         assertEquals("2 of 2", pager.titleText.getText().toString());
     }
 

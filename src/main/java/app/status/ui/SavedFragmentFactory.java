@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.model.SavedStatusModel;
 import app.util.SavedStatusFragment;
 
@@ -40,16 +42,16 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
         Bundle args = new Bundle();
         args.putSerializable("model", model);
         SavedFragmentFactory fragment = new SavedFragmentFactory();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.saved_status_fragment_status_details_layout, container, false);
 
 
-        item = (SavedStatusModel) g.getSerializable("model");
+        item = (SavedStatusModel) getArguments().getSerializable("model");
         imageView = view.findViewById(R.id.imgStatus);
         videoView = view.findViewById(R.id.video_view);
         leftTapArea = view.findViewById(R.id.clickLeft);
@@ -64,7 +66,7 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
         if(item.fileType == 1) {
             imageView.setVisibility(View.VISIBLE);
 
-            b.k.a.e_2 activity = this.i();
+            FragmentActivity activity = this.getActivity();
             ((c.c.a.j) c.c.a.b_2.b(activity)
                     .a(activity)
                     .a(Uri.fromFile(new File(item.filePath)))
@@ -86,33 +88,33 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
      * playback.
      */
     @Override
-    public void E() {
+    public void onResume() {
         if (videoView.getVisibility() == View.VISIBLE) {
             if (wasPlaying) {
                 videoView.start();
                 wasPlaying = false;
             }
         }
-        F = true;
+        super.onResume();
     }
 
     /**
      * Records that playback was paused here, so E knows to resume it.
      */
     @Override
-    public void D() {
+    public void onPause() {
         if (videoView.getVisibility() == View.VISIBLE) {
             if (videoView.isPlaying()) {
                 videoView.pause();
                 wasPlaying = true;
             }
         }
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -136,7 +138,7 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
     public class SavedPreviousClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) i();
+            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) getActivity();
             if (activity.pager != null) {
                 // Keeps the pager from moving before the first page.
                 if (activity.pager.getCurrentItem() >= 1)
@@ -148,7 +150,7 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
     public class SavedNextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) i();
+            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) getActivity();
             if (activity.pager != null) {
                 // Keeps the pager from moving past the last page. With an empty list, size() - 1
                 // is -1 and nothing moves.

@@ -52,7 +52,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
     }
 
     @Override
-    public void A() {
+    public void onDestroyView() {
         adapter.active = false;
         adapter.notifyDataSetChanged();
     }
@@ -63,20 +63,20 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
      */
     @SuppressLint("WrongConstant")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.statussever_status_fragment_status_layout, container, false);
 
         // Defaults to 5 when "status_a" is absent. Type 5 lists only files from the last 24 hours;
         // any other value lists the whole folder.
-        mediaType = g.getInt("status_a", 5);
-        a(true);
+        mediaType = getArguments().getInt("status_a", 5);
+        setHasOptionsMenu(true);
         //Get Views
         recyclerView = rootView.findViewById(R.id.recyclerViewStatus);
         emptyView = rootView.findViewById(R.id.layoutEmpty);
         refreshLayout = rootView.findViewById(R.id.swipeToRefresh);
 
         //Load Layout - Images or Videos
-        Context context = this.m();
+        Context context = this.getContext();
         int tav = mediaType;
 
         statuses.clear();
@@ -139,18 +139,18 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
         }
 
         adapter = new SavedStatusAdapter(context, statuses, tav);
-        recyclerView.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
 
         RecyclerView recyclerView2 = (RecyclerView) recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
         AdAdapter.AdConfigBuilder adConfigBuilder = AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter);
 
         // An ad interval of 10 is set before build, so the wrapper is created with it.
         adConfigBuilder.config.adItemInterval = 10;
         AdAdapter adAdapter = adConfigBuilder.build();
-        recyclerView2.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView2.setLayoutManager(new GridLayoutManager(this.getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
 
         // The RecyclerView gets the ad wrapper, not adapter. Refreshes still notify adapter, the
@@ -159,7 +159,7 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
         //Refresh Layout
         refreshLayout.setOnRefreshListener(new SavedRefreshListener());
         //WhatsApp Open
-        rootView.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(FileHelper.getSelectableItemBackground(this.i()));
+        rootView.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(FileHelper.getSelectableItemBackground(this.getActivity()));
         rootView.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new SavedOpenWhatsAppListener());
 
         //Adapter Listener
@@ -181,15 +181,15 @@ public class SavedStatusesFragment extends StatusBaseFragment  {
      * Rescans on every call, so the grid reflects files added or removed since the view was built.
      */
     @Override
-    public void E() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         refreshStatuses();
     }
 
     public class SavedOpenWhatsAppListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            FileHelper.openWhatsApp(i());
+            FileHelper.openWhatsApp(getActivity());
         }
     }
 

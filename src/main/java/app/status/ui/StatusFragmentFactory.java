@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.model.StatusModel;
 import app.util.StatusFragment;
 
@@ -40,16 +42,16 @@ public class StatusFragmentFactory extends StatusBaseFragment implements StatusF
         Bundle args = new Bundle();
         args.putSerializable("model", model);
         StatusFragmentFactory fragment = new StatusFragmentFactory();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.status_fragment_status_details_layout, container, false);
 
 
-        item = (StatusModel) g.getSerializable("model");
+        item = (StatusModel) getArguments().getSerializable("model");
         imageView = view.findViewById(R.id.imgStatus);
         videoView = view.findViewById(R.id.video_view);
         leftTapArea = view.findViewById(R.id.clickLeft);
@@ -64,7 +66,7 @@ public class StatusFragmentFactory extends StatusBaseFragment implements StatusF
         if(item.fileType == 1) {
             imageView.setVisibility(View.VISIBLE);
 
-            b.k.a.e_2 activity = this.i();
+            FragmentActivity activity = this.getActivity();
             ((c.c.a.j) c.c.a.b_2.b(activity)
                     .a(activity)
                     .a(Uri.fromFile(new File(item.filePath)))
@@ -86,33 +88,33 @@ public class StatusFragmentFactory extends StatusBaseFragment implements StatusF
      * Restarts only when D paused the video, then resets the flag so a repeat call does nothing.
      */
     @Override
-    public void E() {
+    public void onResume() {
         if (videoView.getVisibility() == View.VISIBLE) {
             if (wasPlaying) {
                 videoView.start();
                 wasPlaying = false;
             }
         }
-        F = true;
+        super.onResume();
     }
 
     /**
      * Sets wasPlaying only when it actually paused playback.
      */
     @Override
-    public void D() {
+    public void onPause() {
         if (videoView.getVisibility() == View.VISIBLE) {
             if (videoView.isPlaying()) {
                 videoView.pause();
                 wasPlaying = true;
             }
         }
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +139,7 @@ public class StatusFragmentFactory extends StatusBaseFragment implements StatusF
     public class StatusNextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) i();
+            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) getActivity();
             if (activity.pager != null) {
                 // Stops at the last page. An empty list gives a bound of -1, so nothing moves.
                 if (activity.pager.getCurrentItem() < activity.statuses.size() - 1)
@@ -149,7 +151,7 @@ public class StatusFragmentFactory extends StatusBaseFragment implements StatusF
     public class StatusPreviousClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) i();
+            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) getActivity();
             if (activity.pager != null) {
                 // Stops at the first page.
                 if (activity.pager.getCurrentItem() >= 1)

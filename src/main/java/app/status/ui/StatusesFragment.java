@@ -61,26 +61,26 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
      */
     @SuppressLint("WrongConstant")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.status_fragment_stat_layout, container, false);
 
         // Defaults to 5 when "status_a" is absent. Only type 5 produces any files in loadStatuses.
-        mediaType = g.getInt("status_a", 5);
+        mediaType = getArguments().getInt("status_a", 5);
         recyclerView = rootView.findViewById(R.id.recyclerViewStatus);
         emptyView = rootView.findViewById(R.id.layoutEmpty);
         refreshLayout = rootView.findViewById(R.id.swipeToRefresh);
 
         new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         //Load Layout - Images or Videos
-        adapter = new StatusAdapter(m(), loadStatuses(this.mediaType,statuses), this.mediaType);
+        adapter = new StatusAdapter(getContext(), loadStatuses(this.mediaType,statuses), this.mediaType);
         RecyclerView recyclerView2Ad = (RecyclerView) recyclerView;
-        recyclerView2Ad.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView2Ad.setLayoutManager(new GridLayoutManager(this.getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
         AdAdapter.AdConfigBuilder adConfigBuilder = AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter);
 
         adConfigBuilder.config.adItemInterval = 10;
         AdAdapter adAdapter = adConfigBuilder.build();
-        recyclerView2Ad.setLayoutManager(new GridLayoutManager(this.i(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView2Ad.setLayoutManager(new GridLayoutManager(this.getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
 
         recyclerView.setAdapter(adAdapter);
@@ -88,7 +88,7 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
         refreshLayout.setOnRefreshListener(new StatusRefreshListener());
 
         //Open WhatsApp
-        rootView.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(FileHelper.getSelectableItemBackground(this.i()));
+        rootView.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(FileHelper.getSelectableItemBackground(this.getActivity()));
         rootView.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new StatusOpenWhatsAppListener());
 
         return rootView;
@@ -229,7 +229,7 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
     public class StatusOpenWhatsAppListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            FileHelper.openWhatsApp(i());
+            FileHelper.openWhatsApp(getActivity());
         }
     }
 
@@ -244,8 +244,8 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
         public void onRefresh() {
             refreshLayout.setRefreshing(true);
 
-            adapter = new StatusAdapter(m(), loadStatuses(mediaType,statuses), mediaType);
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2, GridLayoutManager.VERTICAL, false));
+            adapter = new StatusAdapter(getContext(), loadStatuses(mediaType,statuses), mediaType);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(AdAdapter.AdConfigBuilder.create(AdUtils.facebookNativeId, adapter).build());
             adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);

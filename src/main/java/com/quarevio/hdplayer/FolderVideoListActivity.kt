@@ -18,7 +18,7 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import b.b.k.h
+import androidx.appcompat.app.AppCompatActivity
 
 import app.media.model.MediaFile
 import app.media.adapter.VideoListAdapter
@@ -30,7 +30,7 @@ import app.ui.RenameClickListener
 
 import java.util.ArrayList
 
-class FolderVideoListActivity : h() {
+class FolderVideoListActivity : AppCompatActivity() {
 
     @JvmField var videoList = ArrayList<MediaFile>()
     @JvmField var adapter: VideoListAdapter? = null
@@ -59,7 +59,7 @@ class FolderVideoListActivity : h() {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        i()!!.d()
+        supportActionBar!!.hide()
         setContentView(R.layout.video_list_layout)
 
         getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE)

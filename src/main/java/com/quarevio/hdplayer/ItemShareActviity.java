@@ -15,11 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AdUtils;
 import app.ui.ImagePagerAdapter;
@@ -32,7 +31,7 @@ import java.io.File;
  * offers share, delete and rate actions. The position field tracks the page currently shown, and
  * share and delete both act on it.
  */
-public class ItemShareActviity extends h {
+public class ItemShareActviity extends AppCompatActivity {
     public ImageView backButton;
     public ViewPager pager;
     public String currentPath;
@@ -75,21 +74,21 @@ public class ItemShareActviity extends h {
             pager.setAdapter(adapter);
             pager.setCurrentItem(position);
             position = pager.getCurrentItem();
-            pager.setOnPageChangeListener(new ViewPager.i() {
+            pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     // The counter is 1-based: page 0 of 3 reads "1 of 3".
                     titleText.setText((position + 1) + " of " + AdUtils.history.size());
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Keeps the field in step with the shown page so share and delete act on the
                     // visible item.
                     ItemShareActviity.this.position = position;
@@ -148,14 +147,11 @@ public class ItemShareActviity extends h {
 
         });
         deleteButton.setOnClickListener(view -> {
-            g.a_2 builder1 = new g.a_2(ItemShareActviity.this);
-            AlertController.b_2 params = builder1.a;
-            params.f = "Delete File";
-            params.h = ("Are you sure you want to delete this media?");
-            params.k = "Cancel";
-            params.l = null;
-            params.i = "DELETE";
-            params.j = (dialogInterface, i) -> {
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(ItemShareActviity.this);
+            builder1.setTitle("Delete File");
+            builder1.setMessage("Are you sure you want to delete this media?");
+            builder1.setNegativeButton("Cancel", null);
+            builder1.setPositiveButton("DELETE", (dialogInterface, i) -> {
                 // Re-checks the bound because the list may have shrunk while the dialog was open.
                 if (AdUtils.history.size() > position) {
                     currentPath = AdUtils.history.get(position);
@@ -167,8 +163,8 @@ public class ItemShareActviity extends h {
                         deleteCurrentItem();
                     }
                 }
-            };
-            builder1.a().show();
+            });
+            builder1.create().show();
         });
         LinearLayout native_ad_container = (LinearLayout) findViewById(R.id.native_ad_container);
 
@@ -181,7 +177,7 @@ public class ItemShareActviity extends h {
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
         pager.setOnPageChangeListener(new ItemSharePageListener(ItemShareActviity.this));
-        i().d();
+        getSupportActionBar().hide();
     }
 
     @Override

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.h;
-import b.k.a.k;
-import b.k.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.AdUtils;
 import app.gallery.GalleryFragment;
@@ -31,7 +31,7 @@ import app.gallery.VideoFolderFragment;
  * Main screen with three bottom tabs, each replacing the fragment in fra_layout. The video folder
  * tab is selected at start.
  */
-public class SecondActivity extends h  implements View.OnClickListener{
+public class SecondActivity extends AppCompatActivity  implements View.OnClickListener{
 
     /**
      * Reassigned to the newest instance on every onCreate.
@@ -78,17 +78,17 @@ public class SecondActivity extends h  implements View.OnClickListener{
         selectTab(1);
         showFragment(new VideoFolderFragment());
 
-        this.i().a(Html.fromHtml("<font color='#000000'>HD Video Player</font>"));
+        this.getSupportActionBar().setTitle(Html.fromHtml("<font color='#000000'>HD Video Player</font>"));
 
     }
     public final void showFragment(Fragment fragment) {
-        k fm = (k) this.b();
+        FragmentManager fm = this.getSupportFragmentManager();
         if (fm == null) {
             throw null;
         } else {
-            s ft = new b.k.a.a_2(fm);
-            ft.a(R.id.fra_layout, fragment);
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.fra_layout, fragment);
+            ft.commit();
         }
     }
 
@@ -162,7 +162,7 @@ public class SecondActivity extends h  implements View.OnClickListener{
                 selectTab(3);
                 tabLine.setBackgroundResource(R.drawable.line_foooter);
                 showFragment(new StatusTabsFragment());
-                this.i().a(Html.fromHtml("<font color='#C21F1F'>Status Saver</font>"));
+                this.getSupportActionBar().setTitle(Html.fromHtml("<font color='#C21F1F'>Status Saver</font>"));
 
                 break;
             case R.id.rl_1:
@@ -174,7 +174,7 @@ public class SecondActivity extends h  implements View.OnClickListener{
                 tabLine.setBackgroundResource(R.drawable.black_line_foooter);
                 selectTab(1);
                 showFragment(new VideoFolderFragment());
-                this.i().a(Html.fromHtml("<font color='#000000'>HD Video Player</font>"));
+                this.getSupportActionBar().setTitle(Html.fromHtml("<font color='#000000'>HD Video Player</font>"));
                 break;
             case R.id.rl_2:
                 tapCount++;
@@ -188,7 +188,7 @@ public class SecondActivity extends h  implements View.OnClickListener{
                 // Both orders end in the same state.
                 showFragment(new GalleryFragment());
                 selectTab(2);
-                this.i().a(Html.fromHtml("<font color='#0177FF'>Gallery</font>"));
+                this.getSupportActionBar().setTitle(Html.fromHtml("<font color='#0177FF'>Gallery</font>"));
                 break;
 
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.d_2;
 import c.d.b.a.a.e_2;
@@ -39,7 +39,7 @@ import java.io.File;
  * Previews the image at AdUtils.shareText and shares it toward a chosen target package. A native
  * ad is shown in rl_ads.
  */
-public class ShareActivity extends h implements View.OnClickListener  {
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener  {
     public ImageView backButton;
     public ImageView shareImage;
     public RelativeLayout borderLayout;
@@ -52,7 +52,7 @@ public class ShareActivity extends h implements View.OnClickListener  {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024,1024);
         setContentView(R.layout.new_share_layout);
-        i().d();
+        getSupportActionBar().hide();
 
         findViewById(R.id.img_back_).setOnClickListener(v->{
             finish();

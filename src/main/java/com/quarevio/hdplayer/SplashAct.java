@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AdUtils;
 
-public class SplashAct extends h {
+public class SplashAct extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
-        i().d();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_splash);
         // Ad ids live in static AdUtils fields assigned only here. Later screens read them, so
         // they must be set before SecondActivity starts.

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,10 +36,6 @@ import app.status.adapter.SavedStatusAdapter;
 import app.status.adapter.StatusAdapter;
 import app.stubs.MediaStoreProvider;
 import app.util.FileHelper;
-
-import b.k.a.a_2;
-import b.k.a.k;
-import b.k.a.s;
 
 import com.quarevio.hdplayer.R;
 import com.quarevio.hdplayer.SecondActivity;
@@ -266,10 +263,10 @@ public class StatusSaverTest {
         List<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         SavedStatusesFragment recent = new SavedStatusesFragment();
-        recent.e(new Bundle());
-        s show = new a_2((k) main.b());
-        show.a(R.id.contrainer, recent);
-        show.a();
+        recent.setArguments(new Bundle());
+        FragmentTransaction show = main.getSupportFragmentManager().beginTransaction();
+        show.replace(R.id.contrainer, recent);
+        show.commit();
         shadowOf(getMainLooper()).idle();
         // the reload's background work runs only now, and its files reach the list on the main loop
         background.forEach(Runnable::run);

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.View;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared base for the status screens; the lifecycle and view-inflation overrides only pass through
  * to the superclass.
  */
-public class StatussSeverBaseActivity extends h {
+public class StatussSeverBaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -24,7 +24,7 @@ public class StatussSeverBaseActivity extends h {
      */
     @Override
     public void setTitle(CharSequence title) {
-        i().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
 

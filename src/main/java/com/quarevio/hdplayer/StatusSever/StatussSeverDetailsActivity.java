@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.j;
-import b.k.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.status.ui.DownloadTask;
 import app.status.ui.StatusFragmentFactory;
@@ -77,7 +77,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
             status = getIntent().getIntExtra("status", 5);
         }
 
-        i().d();
+        getSupportActionBar().hide();
         toolbar = findViewById(R.id.toolbar);
 
         ImageView backbtn = findViewById(R.id.igg_back);
@@ -102,7 +102,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
             if (statusModel.fileType != 2) {
                 playOnLoad = false;
             }
-            StatusPagerAdapter adapter = new StatusPagerAdapter(b());
+            StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager());
             pager.setAdapter(adapter);
             pager.setCurrentItem(currentPosition);
             // Posted so the lookup runs after the pager has laid out and created the fragment for
@@ -113,7 +113,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                     // Read at run time, but nothing after line 136 changes it, so it holds the
                     // value set from the opening item.
                     if (playOnLoad) {
-                        StatusFragment f = (StatusFragment) adapter.a(pager, currentPosition);
+                        StatusFragment f = (StatusFragment) adapter.instantiateItem(pager, currentPosition);
                         if (f != null) {
                             f.onCancel();
                         }
@@ -124,7 +124,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
             // A failure to build the transformer is only logged; paging still works without the
             // animation.
             try {
-                pager.a(true, (ViewPager.j) PageTransformer.class.newInstance());
+                pager.setPageTransformer(true, PageTransformer.class.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,32 +152,32 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
 
             });
 
-            // Only b(int) does work; the other two callbacks are left empty on purpose.
-            ViewPager.i pageChangeListener = new ViewPager.i() {
+            // Only onPageSelected does work; the other two callbacks are left empty on purpose.
+            ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int arg0, float arg1, int arg2) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Kept current so the button and saved state follow the visible page.
                     currentPosition = position;
                     StatusFragment f =
-                            (StatusFragment) adapter.a(pager, position);
+                            (StatusFragment) adapter.instantiateItem(pager, position);
                     if (f != null) {
                         f.onCancel();
                     }
                     // Bound check stops a lookup past the last page; e.g. with 4 items, page 3 has
                     // no next page.
                     if (pager.getCurrentItem() < statuses.size() - 1) {
-                        f = (StatusFragment) adapter.a(pager, position + 1);
+                        f = (StatusFragment) adapter.instantiateItem(pager, position + 1);
                         if (f != null) {
                             f.onConfirm();
                         }
                     }
                     // Same guard for page 0, which has no previous page.
                     if (pager.getCurrentItem() > 0) {
-                        f = (StatusFragment) adapter.a(pager, position - 1);
+                        f = (StatusFragment) adapter.instantiateItem(pager, position - 1);
                         if (f != null) {
                             f.onConfirm();
                         }
@@ -185,16 +185,10 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                 }
 
                 @Override
-                public void a(int arg0) {
+                public void onPageScrollStateChanged(int arg0) {
                 }
             };
-            // the listener goes straight into the pager's listener list
-            if (pager.S == null) {
-                // The list may not exist yet when no listener has been added, so it is created
-                // before the first add.
-                pager.S = new ArrayList<>();
-            }
-            pager.S.add(pageChangeListener);
+            pager.addOnPageChangeListener(pageChangeListener);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Something went wrong try again", Toast.LENGTH_LONG).show();
@@ -205,7 +199,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -234,19 +228,19 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
      * Builds one fragment per status from the activity's list, so the list must not change size
      * while the pager is shown.
      */
-    public class StatusPagerAdapter extends q {
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
 
-        public StatusPagerAdapter(j fm) {
+        public StatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return statuses.size();
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Index comes from the pager and stays within 0..size-1 given by a().
             return StatusFragmentFactory.newInstance(statuses.get(i));
         }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.j;
-import b.k.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.status.ui.SavedDownloadTask;
 import app.status.ui.SavedFragmentFactory;
@@ -78,7 +78,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
 
-        i().d();
+        getSupportActionBar().hide();
         ImageView backbtn = findViewById(R.id.igg_back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
             if (savedStatusModel.fileType != 2) {
                 playOnLoad = false;
             }
-            SavedStatusPagerAdapter adapter = new SavedStatusPagerAdapter(b());
+            SavedStatusPagerAdapter adapter = new SavedStatusPagerAdapter(getSupportFragmentManager());
             pager.setAdapter(adapter);
             pager.setCurrentItem(currentPosition);
             // Deferred until after layout, when the fragment for currentPosition can be found;
@@ -109,7 +109,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                 @Override
                 public void run() {
                     if (playOnLoad) {
-                        SavedStatusFragment f = (SavedStatusFragment) adapter.a(pager, currentPosition);
+                        SavedStatusFragment f = (SavedStatusFragment) adapter.instantiateItem(pager, currentPosition);
                         if (f != null) {
                             f.onCancel();
                         }
@@ -119,7 +119,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
             // If the transformer cannot be created the error is logged and paging continues
             // without it.
             try {
-                pager.a(true, (ViewPager.j) PageTransformer.class.newInstance());
+                pager.setPageTransformer(true, PageTransformer.class.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,33 +146,33 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                     }
                 }
             });
-            // Only the page-selected callback b(int) acts; the scroll and state callbacks do
+            // Only the page-selected callback onPageSelected acts; the scroll and state callbacks do
             // nothing.
-            ViewPager.i pageChangeListener = new ViewPager.i() {
+            ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int arg0, float arg1, int arg2) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Updated first so download, share and saved state follow the new page.
                     currentPosition = position;
                     SavedStatusFragment f =
-                            (SavedStatusFragment) adapter.a(pager, position);
+                            (SavedStatusFragment) adapter.instantiateItem(pager, position);
                     if (f != null) {
                         f.onCancel();
                     }
                     // Pauses the following page only when one exists; e.g. with 3 items, page 2 is
                     // last and skips this.
                     if (pager.getCurrentItem() < savedStatuses.size() - 1) {
-                        f = (SavedStatusFragment) adapter.a(pager, position + 1);
+                        f = (SavedStatusFragment) adapter.instantiateItem(pager, position + 1);
                         if (f != null) {
                             f.onConfirm();
                         }
                     }
                     // Pauses the previous page only when not on page 0.
                     if (pager.getCurrentItem() > 0) {
-                        f = (SavedStatusFragment) adapter.a(pager, position - 1);
+                        f = (SavedStatusFragment) adapter.instantiateItem(pager, position - 1);
                         if (f != null) {
                             f.onConfirm();
                         }
@@ -180,15 +180,10 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                 }
 
                 @Override
-                public void a(int arg0) {
+                public void onPageScrollStateChanged(int arg0) {
                 }
             };
-            // the listener goes straight into the pager's listener list
-            if (pager.S == null) {
-                // Created lazily because the list may be null before any listener is registered.
-                pager.S = new ArrayList<>();
-            }
-            pager.S.add(pageChangeListener);
+            pager.addOnPageChangeListener(pageChangeListener);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Something went wrong try again", Toast.LENGTH_LONG).show();
@@ -199,7 +194,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -227,20 +222,20 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
     /**
      * Pager adapter backed by savedStatuses; the page count is read live from that list.
      */
-    public class SavedStatusPagerAdapter extends q {
+    public class SavedStatusPagerAdapter extends FragmentPagerAdapter {
 
 
-        public SavedStatusPagerAdapter(j fm) {
+        public SavedStatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return savedStatuses.size();
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Position is within 0..size-1 as reported by a().
             return SavedFragmentFactory.newInstance(savedStatuses.get(i));
         }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's FragmentActivity: an activity whose fragment manager b() follows its lifecycle and gets its options menu, results and permission results.
-package b.k.a;
+// Stand-in for AndroidX's FragmentActivity: an activity whose fragment manager follows its lifecycle and gets its options menu, results and permission results.
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,53 +8,51 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 
-public class e_2 extends Activity {
-    private final k fragments = new k(this);
+public class FragmentActivity extends Activity {
+    private final FragmentManagerImpl fragments = new FragmentManagerImpl(this);
 
-    public j b() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragments.dispatch(k.CREATED);
+        fragments.dispatch(FragmentManagerImpl.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         fragments.execPendingActions();
-        fragments.dispatch(k.STARTED);
+        fragments.dispatch(FragmentManagerImpl.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
         fragments.execPendingActions();
-        fragments.dispatch(k.RESUMED);
+        fragments.dispatch(FragmentManagerImpl.RESUMED);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        fragments.dispatch(k.STARTED);
+        fragments.dispatch(FragmentManagerImpl.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        fragments.dispatch(k.CREATED);
+        fragments.dispatch(FragmentManagerImpl.CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fragments.dispatch(k.NONE);
+        fragments.dispatch(FragmentManagerImpl.NONE);
     }
 
     @Override

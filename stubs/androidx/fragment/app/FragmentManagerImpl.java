@@ -1,28 +1,31 @@
 // Stand-in for AndroidX's fragment manager implementation: keeps one activity's fragments in their containers and takes them through its lifecycle.
-package b.k.a;
+package androidx.fragment.app;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class k extends j {
+public class FragmentManagerImpl extends FragmentManager {
     /** Lifecycle steps, for the host and for each fragment. */
     static final int NONE = 0, CREATED = 1, STARTED = 2, RESUMED = 3;
 
-    final e_2 host;
+    final FragmentActivity host;
     final List<Fragment> added = new ArrayList<>();
     final List<Runnable> pending = new ArrayList<>();
     int state = NONE;
     boolean executing;
     boolean destroyed;
 
-    k(e_2 host) {
+    FragmentManagerImpl(FragmentActivity host) {
         this.host = host;
+    }
+
+    @Override
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
     }
 
     /** A committed transaction runs on the next main-loop turn, or earlier when the host starts or resumes. */
@@ -122,7 +125,7 @@ public class k extends j {
         }
         if (f.mState > NONE && target < CREATED) {
             f.mState = NONE;
-            f.A();
+            f.onDestroyView();
             if (f.mView != null && f.mContainer != null) {
                 f.mContainer.removeView(f.mView);
             }
