@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.media.model.MediaFolder;
 
 
@@ -44,9 +46,9 @@ public class FolderGridAdapter extends RecyclerView.Adapter {
         // The count shown is the folder's number of items.
         folderHolder.folderCount.setText(String.valueOf(folders.get(position).items.size()));
         // First item of the folder serves as its thumbnail
-        c.c.a.b_2.c(context)
-                .a(folders.get(position).items.get(0))
-                .a(folderHolder.thumbnail);
+        Glide.with(context)
+                .load(folders.get(position).items.get(0))
+                .into(folderHolder.thumbnail);
     }
 
     @Override

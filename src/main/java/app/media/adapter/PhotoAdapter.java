@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.quarevio.hdplayer.R;
 
 import java.io.File;
@@ -40,9 +42,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // File is used only for its name, the last path segment: "/x/y/pic.jpg" shows "pic.jpg".
         File file = new File(photoPaths.get(position));
         photoHolder.folderName.setText(file.getName());
-        c.c.a.b_2.c(context)
-                .a(photoPaths.get(position))
-                .a(photoHolder.thumbnail);
+        Glide.with(context)
+                .load(photoPaths.get(position))
+                .into(photoHolder.thumbnail);
     }
 
     @Override

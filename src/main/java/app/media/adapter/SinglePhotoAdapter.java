@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.media.model.MediaFolder;
 
 import com.quarevio.hdplayer.R;
@@ -48,9 +50,9 @@ public class SinglePhotoAdapter extends RecyclerView.Adapter {
         if(folders.size() > folderIndex &&  folders.get(folderIndex).items.size()>position) {
             File file = new File(folders.get(folderIndex).items.get(position));
             itemHolder.folderName.setText(file.getName());
-            c.c.a.b_2.c(context)
-                    .a(folders.get(folderIndex).items.get(position))
-                    .a(itemHolder.thumbnail);
+            Glide.with(context)
+                    .load(folders.get(folderIndex).items.get(position))
+                    .into(itemHolder.thumbnail);
         }
     }
 

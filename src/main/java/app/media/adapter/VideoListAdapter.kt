@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import app.media.model.MediaFile
 import app.media.util.PopupWindowFactory.formatDuration
 import app.media.util.PopupWindowFactory.formatSize
+import com.bumptech.glide.Glide
 import com.quarevio.hdplayer.R
 import java.util.ArrayList
 
@@ -38,14 +39,12 @@ class VideoListAdapter(
     val videoFile = getItem(position) as MediaFile
     // The image load from the file path runs only when the item has no thumbnail.
     if (videoFile.thumbnail == null) {
-      c.c.a.b_2
-        .b(activity)
-        .a(activity)
-        .a(videoFile.path)
-        .a()
-        .b(R.drawable.ic_folder_black_24dp_1)
-        .a(R.drawable.ic_folder_black_24dp_1)
-        .a(holder.iconView)
+      Glide.with(activity)
+        .load(videoFile.path)
+        .centerCrop()
+        .placeholder(R.drawable.ic_folder_black_24dp_1)
+        .error(R.drawable.ic_folder_black_24dp_1)
+        .into(holder.iconView)
     } else {
       holder.iconView.setImageBitmap(videoFile.thumbnail)
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.model.SavedStatusModel;
 
 import com.quarevio.hdplayer.R;
@@ -42,9 +44,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         StatusAdapter.StatusHolder statusHolder = (StatusAdapter.StatusHolder) holder;
-        c.c.a.b_2.c(context)
-                .a(statuses.get(position).filePath)
-                .a(statusHolder.thumbnail);
+        Glide.with(context)
+                .load(statuses.get(position).filePath)
+                .into(statusHolder.thumbnail);
         // position is the list's own; the holder's position counts the ad cells too.
         statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

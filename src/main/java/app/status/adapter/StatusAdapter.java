@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.model.StatusModel;
 
 import com.quarevio.hdplayer.R;
@@ -40,9 +42,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         StatusHolder statusHolder = (StatusHolder) holder;
-        c.c.a.b_2.c(context)
-                .a(statuses.get(position).filePath)
-                .a(statusHolder.thumbnail);
+        Glide.with(context)
+                .load(statuses.get(position).filePath)
+                .into(statusHolder.thumbnail);
         // position is the list's own; the holder's position counts the ad cells too.
         statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

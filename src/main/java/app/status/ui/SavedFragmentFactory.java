@@ -11,6 +11,9 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.model.SavedStatusModel;
 import app.util.SavedStatusFragment;
 
@@ -67,11 +70,10 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
             imageView.setVisibility(View.VISIBLE);
 
             FragmentActivity activity = this.getActivity();
-            ((c.c.a.j) c.c.a.b_2.b(activity)
-                    .a(activity)
-                    .a(Uri.fromFile(new File(item.filePath)))
-                    .a(c.c.a.o.n.k.a))
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(item.filePath)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         } else {
             // The video is only made visible here; no URI is set until onCancel runs.
             videoView.setVisibility(View.VISIBLE);

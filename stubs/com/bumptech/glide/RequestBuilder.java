@@ -1,5 +1,5 @@
 // Stands in for the image loader's request: decodes a picture, or a video's frame, into an ImageView.
-package c.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,51 +9,62 @@ import android.net.Uri;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class j extends c.c.a.s.a {
+public class RequestBuilder {
     private static final LruCache<String, Bitmap> kept = new LruCache<String, Bitmap>(16 << 20) {
         @Override
         protected int sizeOf(String key, Bitmap bitmap) {
             return bitmap.getByteCount();
         }
     };
-    public final Context f;
-    public final Object g;
+    private final Context context;
+    private final Object model;
+    private boolean centerCrop;
+    private int placeholderId;
+    private int errorId;
+    private DiskCacheStrategy strategy;
 
-    j(Context context, Object model) {
-        this.f = context;
-        this.g = model;
+    RequestBuilder(Context context, Object model) {
+        this.context = context;
+        this.model = model;
     }
 
     /** Centre-crop: fill the view, cutting off what overflows. */
-    public j a() {
-        this.b = true;
+    public RequestBuilder centerCrop() {
+        this.centerCrop = true;
         return this;
     }
 
     /** Shown while loading. */
-    public j b(int drawableId) {
-        this.c = drawableId;
+    public RequestBuilder placeholder(int drawableId) {
+        this.placeholderId = drawableId;
         return this;
     }
 
     /** Shown when the picture can't be decoded. */
-    public j a(int drawableId) {
-        this.d = drawableId;
+    public RequestBuilder error(int drawableId) {
+        this.errorId = drawableId;
         return this;
     }
 
-    public void a(ImageView view) {
-        if (c != 0) {
-            view.setImageResource(c);
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        this.strategy = strategy;
+        return this;
+    }
+
+    public void into(ImageView view) {
+        if (placeholderId != 0) {
+            view.setImageResource(placeholderId);
         }
         File file = file();
         // The strategy keeps a file's picture until the file changes.
-        String key = file != null && e != null && e.b ? file.getPath() + ":" + file.lastModified() + ":" + file.length() : null;
+        String key = file != null && strategy != null && strategy.keep ? file.getPath() + ":" + file.lastModified() + ":" + file.length() : null;
         Bitmap bitmap = key != null ? kept.get(key) : null;
         if (bitmap == null) {
             bitmap = decode(file);
@@ -62,26 +73,26 @@ public class j extends c.c.a.s.a {
             }
         }
         if (bitmap != null) {
-            if (b) {
+            if (centerCrop) {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             view.setImageBitmap(bitmap);
-        } else if (d != 0) {
-            view.setImageResource(d);
-        } else if (c == 0) {
+        } else if (errorId != 0) {
+            view.setImageResource(errorId);
+        } else if (placeholderId == 0) {
             view.setImageDrawable(null);
         }
     }
 
     private File file() {
-        if (g instanceof File) {
-            return (File) g;
+        if (model instanceof File) {
+            return (File) model;
         }
-        if (g instanceof String) {
-            return new File((String) g);
+        if (model instanceof String) {
+            return new File((String) model);
         }
-        if (g instanceof Uri && "file".equals(((Uri) g).getScheme())) {
-            return new File(((Uri) g).getPath());
+        if (model instanceof Uri && "file".equals(((Uri) model).getScheme())) {
+            return new File(((Uri) model).getPath());
         }
         return null;
     }
@@ -103,14 +114,14 @@ public class j extends c.c.a.s.a {
                     return bitmap;
                 }
                 retriever.setDataSource(file.getPath());
-            } else if (g instanceof Uri) {
-                try (InputStream in = f.getContentResolver().openInputStream((Uri) g)) {
+            } else if (model instanceof Uri) {
+                try (InputStream in = context.getContentResolver().openInputStream((Uri) model)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         return bitmap;
                     }
                 }
-                retriever.setDataSource(f, (Uri) g);
+                retriever.setDataSource(context, (Uri) model);
             } else {
                 return null;
             }
