@@ -86,7 +86,7 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
     }
 
     /**
-     * Resumes only if D paused the video. Clearing wasPlaying stops a second call from restarting
+     * Resumes only if onPause paused the video. Clearing wasPlaying stops a second call from restarting
      * playback.
      */
     @Override

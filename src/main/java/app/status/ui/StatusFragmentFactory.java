@@ -87,7 +87,7 @@ public class StatusFragmentFactory extends StatusBaseFragment implements StatusF
     }
 
     /**
-     * Restarts only when D paused the video, then resets the flag so a repeat call does nothing.
+     * Restarts only when onPause paused the video, then resets the flag so a repeat call does nothing.
      */
     @Override
     public void onResume() {

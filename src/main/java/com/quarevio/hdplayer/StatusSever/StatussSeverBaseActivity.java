@@ -19,8 +19,8 @@ public class StatussSeverBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Routes the title through i() rather than the platform title, so callers of setTitle reach
-     * i().a().
+     * Routes the title through the support action bar rather than the platform title, so callers
+     * of setTitle reach the action bar's setTitle.
      */
     @Override
     public void setTitle(CharSequence title) {

@@ -241,7 +241,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
 
         @Override
         public Fragment getItem(int i) {
-            // Index comes from the pager and stays within 0..size-1 given by a().
+            // Index comes from the pager and stays within 0..size-1 given by getCount().
             return StatusFragmentFactory.newInstance(statuses.get(i));
         }
     }

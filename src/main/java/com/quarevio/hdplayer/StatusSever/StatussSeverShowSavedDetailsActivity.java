@@ -236,7 +236,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
 
         @Override
         public Fragment getItem(int i) {
-            // Position is within 0..size-1 as reported by a().
+            // Position is within 0..size-1 as reported by getCount().
             return SavedFragmentFactory.newInstance(savedStatuses.get(i));
         }
     }
