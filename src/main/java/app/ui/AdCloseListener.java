@@ -1,10 +1,10 @@
 package app.ui;
 
-import c.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.quarevio.hdplayer.ShowVideoActivity;
 
-public class AdCloseListener extends c_2 {
+public class AdCloseListener extends AdListener {
     public final ShowVideoActivity activity;
 
     public AdCloseListener(ShowVideoActivity activity) {
@@ -12,10 +12,10 @@ public class AdCloseListener extends c_2 {
     }
 
     /**
-     * Forwards k() to ShowVideoActivity.loadNextAd for this activity.
+     * Forwards onAdClosed() to ShowVideoActivity.loadNextAd for this activity.
      */
     @Override
-    public void k() {
+    public void onAdClosed() {
         ShowVideoActivity.loadNextAd(activity);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import c.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.quarevio.hdplayer.ShowVideoActivity;
 
-public class AdShowListener extends c_2 {
+public class AdShowListener extends AdListener {
     public final ShowVideoActivity activity;
 
     public AdShowListener(ShowVideoActivity activity) {
@@ -12,9 +12,9 @@ public class AdShowListener extends c_2 {
     }
 
     /**
-     * Empty override; t() does nothing for this listener.
+     * Empty override; onAdLoaded() does nothing for this listener.
      */
     @Override
-    public void t() {
+    public void onAdLoaded() {
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.f_2;
 import c.d.b.a.a.h;
@@ -55,7 +55,7 @@ public class AdUtils {
     }
 
     /**
-     * fallbackLayout is hidden only from the b(int) callback; every other callback does nothing.
+     * fallbackLayout is hidden only from onAdFailedToLoad; every other callback does nothing.
      */
     public static void loadAdMobBanner(final Context context, RelativeLayout layout, final RelativeLayout fallbackLayout) {
         h adView = new h(context);
@@ -66,33 +66,33 @@ public class AdUtils {
 
         adView.a(request);
         layout.addView(adView);
-        adView.setAdListener(new c_2());
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener());
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
                 fallbackLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void m() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void k() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void t() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void s() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void u() {
+            public void onAdClicked() {
             }
         });
     }
@@ -133,9 +133,9 @@ public class AdUtils {
         e_2 request = new e_2(adRequest);
         interstitialHelper.a(request);
 
-        interstitialHelper.a(new c_2() {
+        interstitialHelper.a(new AdListener() {
             @Override
-            public void t() {
+            public void onAdLoaded() {
                 // The ad is shown only once it reports ready; otherwise a log line is the only
                 // effect.
                 if (interstitialHelper.a()) {

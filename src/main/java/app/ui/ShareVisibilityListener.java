@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import c.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.quarevio.hdplayer.ShareActivity;
 
 /**
- * Hides the share screen's border layout whenever b is called, whatever value it receives.
+ * Hides the share screen's border layout from onAdFailedToLoad, whatever error code it receives.
  */
-public class ShareVisibilityListener extends c_2 {
+public class ShareVisibilityListener extends AdListener {
     public final ShareActivity activity;
 
     public ShareVisibilityListener(ShareActivity activity) {
@@ -17,7 +17,7 @@ public class ShareVisibilityListener extends c_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onAdFailedToLoad(int i) {
         this.activity.borderLayout.setVisibility(View.GONE);
     }
 }

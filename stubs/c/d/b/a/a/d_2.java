@@ -1,14 +1,15 @@
 // Stands in for the ad SDK's native ad loader: every load reports no fill to its ad listener.
 package c.d.b.a.a;
 
+import com.google.android.gms.ads.AdListener;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public final class d_2 {
-    public final c_2 a;
+    public final AdListener a;
 
-    d_2(c_2 listener) {
+    d_2(AdListener listener) {
         this.a = listener;
     }
 
@@ -16,7 +17,7 @@ public final class d_2 {
     public void a(e_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (a != null) {
-                a.b(3);
+                a.onAdFailedToLoad(3);
             }
         });
     }
@@ -26,7 +27,7 @@ public final class d_2 {
         public final String b;
         public c.d.b.a.a.u.k.a c;
         public c.d.b.a.a.u.d_2 d;
-        public c_2 e;
+        public AdListener e;
 
         public a_2(Context context, String unitId) {
             this.a = context;
@@ -43,7 +44,7 @@ public final class d_2 {
             return this;
         }
 
-        public a_2 a(c_2 listener) {
+        public a_2 a(AdListener listener) {
             this.e = listener;
             return this;
         }

@@ -1,6 +1,7 @@
 // Stands in for the ad SDK's banner view: shows nothing; every load reports no fill.
 package c.d.b.a.a;
 
+import com.google.android.gms.ads.AdListener;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +10,7 @@ import android.widget.FrameLayout;
 public class h extends FrameLayout {
     public f_2 a;
     public String b;
-    public c_2 c;
+    public AdListener c;
 
     public h(Context context) {
         super(context);
@@ -23,7 +24,7 @@ public class h extends FrameLayout {
         this.b = unitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.c = listener;
     }
 
@@ -31,7 +32,7 @@ public class h extends FrameLayout {
     public void a(e_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (c != null) {
-                c.b(3);
+                c.onAdFailedToLoad(3);
             }
         });
     }

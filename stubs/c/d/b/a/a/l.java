@@ -1,6 +1,7 @@
 // Stands in for the ad SDK's interstitial: never loads or shows; every load reports no fill.
 package c.d.b.a.a;
 
+import com.google.android.gms.ads.AdListener;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +9,7 @@ import android.os.Looper;
 public class l {
     public final Context a;
     public String b;
-    public c_2 c;
+    public AdListener c;
 
     public l(Context context) {
         this.a = context;
@@ -18,7 +19,7 @@ public class l {
         this.b = unitId;
     }
 
-    public void a(c_2 listener) {
+    public void a(AdListener listener) {
         this.c = listener;
     }
 
@@ -26,7 +27,7 @@ public class l {
     public void a(e_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (c != null) {
-                c.b(3);
+                c.onAdFailedToLoad(3);
             }
         });
     }
