@@ -11,10 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.h;
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -42,7 +39,7 @@ public class AdUtils {
     public static String admobInterstitialId = "YOUR_ADMOB_AD_UNIT_ID_2";
     public static String admobRewardId = "YOUR_ADMOB_AD_UNIT_ID_3";
     public static String shareText;
-    public static l interstitialHelper;
+    public static com.google.android.gms.ads.InterstitialAd interstitialHelper;
 
 
     public static String facebookInterstitialId = "YOUR_FACEBOOK_PLACEMENT_ID_1";
@@ -58,13 +55,13 @@ public class AdUtils {
      * fallbackLayout is hidden only from onAdFailedToLoad; every other callback does nothing.
      */
     public static void loadAdMobBanner(final Context context, RelativeLayout layout, final RelativeLayout fallbackLayout) {
-        h adView = new h(context);
-        adView.setAdSize(f_2.f);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(admobInterstitialId);
-        e_2.a_2 adRequest = new e_2.a_2();
-        final e_2 request = new e_2(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        final AdRequest request = adRequest.build();
 
-        adView.a(request);
+        adView.loadAd(request);
         layout.addView(adView);
         adView.setAdListener(new AdListener());
         adView.setAdListener(new AdListener() {
@@ -126,20 +123,20 @@ public class AdUtils {
      * what an earlier callback shows.
      */
     public static void loadAdMobInterstitial(final Context context) {
-        interstitialHelper = new l(context);
-        interstitialHelper.a(admobBannerId);
+        interstitialHelper = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialHelper.setAdUnitId(admobBannerId);
 
-        e_2.a_2 adRequest = new e_2.a_2();
-        e_2 request = new e_2(adRequest);
-        interstitialHelper.a(request);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest request = adRequest.build();
+        interstitialHelper.loadAd(request);
 
-        interstitialHelper.a(new AdListener() {
+        interstitialHelper.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The ad is shown only once it reports ready; otherwise a log line is the only
                 // effect.
-                if (interstitialHelper.a()) {
-                    interstitialHelper.b();
+                if (interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }

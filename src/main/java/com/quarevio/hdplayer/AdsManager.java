@@ -9,8 +9,8 @@ import app.ui.AdUtils;
 public class AdsManager {
 
     public static void showExitAd() {
-        if (AdUtils.interstitialHelper != null && AdUtils.interstitialHelper.a()) {
-            AdUtils.interstitialHelper.b();
+        if (AdUtils.interstitialHelper != null && AdUtils.interstitialHelper.isLoaded()) {
+            AdUtils.interstitialHelper.show();
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import b.b.k.h;
 
 import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import c.d.b.a.a.r;
 import c.d.b.a.a.s;
 import c.d.b.a.a.u.k;
@@ -213,7 +213,7 @@ public class ShareActivity extends h implements View.OnClickListener  {
         d_2 adLoader = adLoaderBuilder.a();
 
 // Load your ad with the AdRequest object.
-        adLoader.a(new e_2(new e_2.a_2()));
+        adLoader.a(new AdRequest.Builder().build());
 
 
 

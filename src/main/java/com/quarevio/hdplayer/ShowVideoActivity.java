@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.d.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import app.ui.AdUtils;
 import app.ui.AdShowListener;
 import app.ui.AdCloseListener;
@@ -55,7 +55,7 @@ import app.ui.PortraitClickListener;
 import app.ui.LandscapeClickListener;
 import app.media.util.PopupWindowFactory;
 import app.media.model.MediaFile;
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ShowVideoActivity extends Activity {
     public TextView scrollPositionText, currentPositionText, leftTimeText;
     public View controlsLayout, musicControls, headerLayout;
     public LinearLayout lockLayout;
-    public l adHelper;
+    public InterstitialAd adHelper;
 
     public AudioManager audioManager;
     public TextView screenSizesText;
@@ -119,9 +119,9 @@ public class ShowVideoActivity extends Activity {
 
     // Loads a fresh ad request into the activity's ad helper
     public static void loadNextAd(ShowVideoActivity activity) {
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 request = new e_2(builder);
-        activity.adHelper.a(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        activity.adHelper.loadAd(request);
     }
 
     @SuppressLint("NewApi")
@@ -134,13 +134,13 @@ public class ShowVideoActivity extends Activity {
 
         currentVideo = new MediaFile();
         lastSeekGestureTime = lastBrightnessGestureTime = System.currentTimeMillis();
-        adHelper = new l(getApplicationContext());
-        adHelper.a(AdUtils.admobInterstitialId);
-        adHelper.a(new AdShowListener(ShowVideoActivity.this));
-        adHelper.a(new AdCloseListener(ShowVideoActivity.this));
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 request = new e_2(builder);
-        adHelper.a(request);
+        adHelper = new InterstitialAd(getApplicationContext());
+        adHelper.setAdUnitId(AdUtils.admobInterstitialId);
+        adHelper.setAdListener(new AdShowListener(ShowVideoActivity.this));
+        adHelper.setAdListener(new AdCloseListener(ShowVideoActivity.this));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        adHelper.loadAd(request);
 
         setContentView(R.layout.activity_video_view);
 
@@ -649,8 +649,8 @@ public class ShowVideoActivity extends Activity {
         // adHelper is consulted.
         if (AdUtils.backPressCount == 2) {
             AdUtils.backPressCount = 0;
-            if (this.adHelper.a()) {
-                this.adHelper.b();
+            if (this.adHelper.isLoaded()) {
+                this.adHelper.show();
             }
         }
         finish();

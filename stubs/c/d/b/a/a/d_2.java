@@ -2,6 +2,7 @@
 package c.d.b.a.a;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +15,7 @@ public final class d_2 {
     }
 
     /** Loads: no ad comes, so the native-ad listener is never called and the ad listener hears error 3. */
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (a != null) {
                 a.onAdFailedToLoad(3);
