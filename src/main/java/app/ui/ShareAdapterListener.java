@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.google.android.gms.ads.VideoController;
 import com.quarevio.hdplayer.ShareActivity;
 
 /**
- * Holds the share activity; its a() override has an empty body.
+ * Holds the share activity; its onVideoEnd() override has an empty body.
  */
-public class ShareAdapterListener extends c.d.b.a.a.r.a_2 {
+public class ShareAdapterListener extends VideoController.VideoLifecycleCallbacks {
     public final ShareActivity activity;
 
     public ShareAdapterListener(ShareActivity activity) {
@@ -13,7 +14,7 @@ public class ShareAdapterListener extends c.d.b.a.a.r.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

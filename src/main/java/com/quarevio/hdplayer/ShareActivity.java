@@ -18,11 +18,10 @@ import android.widget.Toast;
 
 import b.b.k.h;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import c.d.b.a.a.r;
-import c.d.b.a.a.s;
-import c.d.b.a.a.u.k;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import c.d.b.a.f.a.b5;
 
 import app.ui.AdUtils;
@@ -30,6 +29,8 @@ import app.ui.ShareAdapterListener;
 import app.ui.ShareVisibilityListener;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
@@ -43,8 +44,8 @@ public class ShareActivity extends h implements View.OnClickListener  {
     public ImageView shareImage;
     public RelativeLayout borderLayout;
     public LinearLayout moreButton,instagramButton,facebookButton,whatsappButton;
-    public k nativeAd;
-    public d_2.a_2 adLoaderBuilder;
+    public UnifiedNativeAd nativeAd;
+    public AdLoader.Builder adLoaderBuilder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,12 +83,12 @@ public class ShareActivity extends h implements View.OnClickListener  {
 
         // The native ad loader is keyed with admobRewardId, which SplashAct assigns before any
         // screen opens.
-        d_2.a_2 builder = new d_2.a_2(this, AdUtils.admobRewardId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdUtils.admobRewardId);
 
         adLoaderBuilder = builder;
 
         // OnUnifiedNativeAdLoadedListener implementation.
-        adLoaderBuilder.a(unifiedNativeAd -> {
+        adLoaderBuilder.forUnifiedNativeAd(unifiedNativeAd -> {
             // Destroy the previously shown ad before replacing it.
             if (nativeAd != null) {
                 // Only the newest ad is kept in nativeAd, and the older one is released before the
@@ -116,23 +117,23 @@ public class ShareActivity extends h implements View.OnClickListener  {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
             // Hide the assets that this ad does not provide.
-            if (unifiedNativeAd.b() == null) {
+            if (unifiedNativeAd.getBody() == null) {
                 // Missing body, call-to-action, price, store, rating and advertiser assets use
                 // INVISIBLE and keep their space. A missing icon uses GONE and collapses.
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
             }
 
-            if (unifiedNativeAd.c() == null) {
+            if (unifiedNativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
 
             // Precondition: the loaded ad must be a b5, because the icon is read from its c_4
@@ -146,32 +147,32 @@ public class ShareActivity extends h implements View.OnClickListener  {
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.e() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.e());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (unifiedNativeAd.g() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.g());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (unifiedNativeAd.f() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(unifiedNativeAd.f().floatValue());
+                        .setRating(unifiedNativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -180,11 +181,11 @@ public class ShareActivity extends h implements View.OnClickListener  {
 
 
             // Get the video controller for the ad.
-            r vc = unifiedNativeAd.h();
+            VideoController vc = unifiedNativeAd.getVideoController();
 
             // Register video lifecycle callbacks only when the ad has video content.
-            if (vc.a()) {
-                vc.a(new ShareAdapterListener(ShareActivity.this));
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new ShareAdapterListener(ShareActivity.this));
             }
 
             // Clearing first keeps at most one ad view in the container when a newer ad replaces
@@ -197,23 +198,23 @@ public class ShareActivity extends h implements View.OnClickListener  {
 
 
         // Set the options for the ad loader.
-        s.a_2 videoOptionsBuilder = new s.a_2();
-        videoOptionsBuilder.a = true;
-        s options = new s(videoOptionsBuilder, null);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions options = videoOptionsBuilder.build();
 
         // Assign your options to the UnifiedNativeAdOptions builder.
-        c.d.b.a.a.u.d_2.a_2 nativeOptionsBuilder = new c.d.b.a.a.u.d_2.a_2();
-        nativeOptionsBuilder.e = options;
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(options);
 
 // Apply the UnifiedNativeAdOptions to the builder before building the AdLoader.
-        adLoaderBuilder.a(nativeOptionsBuilder.a());
+        adLoaderBuilder.withNativeAdOptions(nativeOptionsBuilder.build());
 
 // Assign the AdListener and create the new AdLoader.
-        adLoaderBuilder.a(new ShareVisibilityListener(ShareActivity.this));
-        d_2 adLoader = adLoaderBuilder.a();
+        adLoaderBuilder.withAdListener(new ShareVisibilityListener(ShareActivity.this));
+        AdLoader adLoader = adLoaderBuilder.build();
 
 // Load your ad with the AdRequest object.
-        adLoader.a(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
 
@@ -223,11 +224,7 @@ public class ShareActivity extends h implements View.OnClickListener  {
     public void onDestroy() {
         // The ad last shown is released with the screen.
         if (nativeAd != null) {
-            try {
-                ((b5) nativeAd).a.destroy();
-            } catch (RemoteException e) {
-                b.b.k.k.i.c("", e);
-            }
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
