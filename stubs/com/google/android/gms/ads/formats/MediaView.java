@@ -1,4 +1,4 @@
-// Stands in for the ad SDK's native-ad media view; it shows nothing.
+// Stands in for the Google Mobile Ads SDK's native-ad MediaView; it shows nothing.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

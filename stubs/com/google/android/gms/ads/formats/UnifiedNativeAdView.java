@@ -1,4 +1,5 @@
-// Stands in for the ad SDK's native-ad view: keeps the views that show each asset and the ad they show.
+// Stands in for the Google Mobile Ads SDK's UnifiedNativeAdView: keeps the views that show each asset and the
+// ad they show.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
