@@ -1,4 +1,5 @@
-// Stands in for the ad SDK's native-ad view: keeps the views that show each asset and the ad they show.
+// Stands in for the Google Mobile Ads SDK's UnifiedNativeAdView: keeps the views that show each asset and the
+// ad they show.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -6,12 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.d.b.a.a.u.k;
-
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    private k nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,7 +84,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         return advertiserView;
     }
 
-    public void setNativeAd(k ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         nativeAd = ad;
     }
 }
