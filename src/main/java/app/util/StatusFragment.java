@@ -1,11 +1,11 @@
 package app.util;
 
 /**
- * A page of the status details pager: onConfirm pauses its video, onCancel loads it and plays it.
+ * A page of the status details pager: pauseVideo pauses its video, playVideo loads it and plays it.
  */
 public interface StatusFragment {
 
-    void onConfirm();
+    void pauseVideo();
 
-    void onCancel();
+    void playVideo();
 }

@@ -217,12 +217,12 @@ public class StatusesFragment extends StatusBaseFragment implements SavedStatusF
     }
 
     @Override
-    public void onConfirm() {
+    public void pauseVideo() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void playVideo() {
 
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.status.ui.DownloadTask;
-import app.status.ui.StatusFragmentFactory;
+import app.status.ui.StatusDetailFragment;
 import app.model.StatusModel;
 import app.util.FileHelper;
 import app.util.PageTransformer;
@@ -115,7 +115,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                     if (playOnLoad) {
                         StatusFragment f = (StatusFragment) adapter.instantiateItem(pager, currentPosition);
                         if (f != null) {
-                            f.onCancel();
+                            f.playVideo();
                         }
                     }
                 }
@@ -165,21 +165,21 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
                     StatusFragment f =
                             (StatusFragment) adapter.instantiateItem(pager, position);
                     if (f != null) {
-                        f.onCancel();
+                        f.playVideo();
                     }
                     // Bound check stops a lookup past the last page; e.g. with 4 items, page 3 has
                     // no next page.
                     if (pager.getCurrentItem() < statuses.size() - 1) {
                         f = (StatusFragment) adapter.instantiateItem(pager, position + 1);
                         if (f != null) {
-                            f.onConfirm();
+                            f.pauseVideo();
                         }
                     }
                     // Same guard for page 0, which has no previous page.
                     if (pager.getCurrentItem() > 0) {
                         f = (StatusFragment) adapter.instantiateItem(pager, position - 1);
                         if (f != null) {
-                            f.onConfirm();
+                            f.pauseVideo();
                         }
                     }
                 }
@@ -242,7 +242,7 @@ public class StatussSeverDetailsActivity extends StatussSeverBaseActivity {
         @Override
         public Fragment getItem(int i) {
             // Index comes from the pager and stays within 0..size-1 given by getCount().
-            return StatusFragmentFactory.newInstance(statuses.get(i));
+            return StatusDetailFragment.newInstance(statuses.get(i));
         }
     }
 }

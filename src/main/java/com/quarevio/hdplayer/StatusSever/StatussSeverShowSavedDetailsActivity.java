@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.status.ui.SavedDownloadTask;
-import app.status.ui.SavedFragmentFactory;
+import app.status.ui.SavedStatusDetailFragment;
 import app.model.SavedStatusModel;
 import app.util.FileHelper;
 import app.util.PageTransformer;
@@ -111,7 +111,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                     if (playOnLoad) {
                         SavedStatusFragment f = (SavedStatusFragment) adapter.instantiateItem(pager, currentPosition);
                         if (f != null) {
-                            f.onCancel();
+                            f.playVideo();
                         }
                     }
                 }
@@ -160,21 +160,21 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
                     SavedStatusFragment f =
                             (SavedStatusFragment) adapter.instantiateItem(pager, position);
                     if (f != null) {
-                        f.onCancel();
+                        f.playVideo();
                     }
                     // Pauses the following page only when one exists; e.g. with 3 items, page 2 is
                     // last and skips this.
                     if (pager.getCurrentItem() < savedStatuses.size() - 1) {
                         f = (SavedStatusFragment) adapter.instantiateItem(pager, position + 1);
                         if (f != null) {
-                            f.onConfirm();
+                            f.pauseVideo();
                         }
                     }
                     // Pauses the previous page only when not on page 0.
                     if (pager.getCurrentItem() > 0) {
                         f = (SavedStatusFragment) adapter.instantiateItem(pager, position - 1);
                         if (f != null) {
-                            f.onConfirm();
+                            f.pauseVideo();
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public class StatussSeverShowSavedDetailsActivity extends StatussSeverBaseActivi
         @Override
         public Fragment getItem(int i) {
             // Position is within 0..size-1 as reported by getCount().
-            return SavedFragmentFactory.newInstance(savedStatuses.get(i));
+            return SavedStatusDetailFragment.newInstance(savedStatuses.get(i));
         }
     }
 

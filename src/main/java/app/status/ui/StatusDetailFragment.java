@@ -14,58 +14,58 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.model.SavedStatusModel;
-import app.util.SavedStatusFragment;
+import app.model.StatusModel;
+import app.util.StatusFragment;
 
 import com.quarevio.hdplayer.R;
-import com.quarevio.hdplayer.StatusSever.StatussSeverShowSavedDetailsActivity;
+import com.quarevio.hdplayer.StatusSever.StatussSeverDetailsActivity;
 
 import java.io.File;
 
 /**
- * Detail page for one saved status. It shows either the image or the video, and its left and right
- * tap areas move the host activity's pager.
+ * Detail page for one status from the statuses folder. It shows the image or the video, and its
+ * tap areas step the host activity's pager.
  */
-public class SavedFragmentFactory extends StatusBaseFragment implements SavedStatusFragment {
+public class StatusDetailFragment extends StatusBaseFragment implements StatusFragment {
     public VideoView videoView;
     public ImageView imageView;
 
     public View leftTapArea;
     public View rightTapArea;
 
-    public SavedStatusModel item;
+    public StatusModel item;
     public boolean wasPlaying = false;
 
-    public SavedFragmentFactory() { }
+    public StatusDetailFragment() { }
 
     /**
-     * The model travels in the argument bundle, so SavedStatusModel must stay Serializable.
+     * The model is passed through the argument bundle, so StatusModel must stay Serializable.
      */
-    public static SavedFragmentFactory newInstance(SavedStatusModel model) {
+    public static StatusDetailFragment newInstance(StatusModel model) {
         Bundle args = new Bundle();
         args.putSerializable("model", model);
-        SavedFragmentFactory fragment = new SavedFragmentFactory();
+        StatusDetailFragment fragment = new StatusDetailFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.saved_status_fragment_status_details_layout, container, false);
+        View view = inflater.inflate(R.layout.status_fragment_status_details_layout, container, false);
 
 
-        item = (SavedStatusModel) getArguments().getSerializable("model");
+        item = (StatusModel) getArguments().getSerializable("model");
         imageView = view.findViewById(R.id.imgStatus);
         videoView = view.findViewById(R.id.video_view);
         leftTapArea = view.findViewById(R.id.clickLeft);
         rightTapArea = view.findViewById(R.id.clickRight);
 
-        // Both views start hidden and exactly one is made visible. Visibility of videoView later
-        // decides whether the pause and resume hooks act.
+        // Both views are hidden first. videoView visibility then gates the pause, resume and
+        // reload hooks below.
         imageView.setVisibility(View.INVISIBLE);
         videoView.setVisibility(View.INVISIBLE);
 
-        // Only fileType 1 is treated as an image; every other value takes the video branch.
+        // fileType 1 is an image; any other value is handled as video.
         if(item.fileType == 1) {
             imageView.setVisibility(View.VISIBLE);
 
@@ -75,19 +75,19 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         } else {
-            // The video is only made visible here; no URI is set until onCancel runs.
+            // Made visible only; playback is not set up until playVideo assigns the URI.
             videoView.setVisibility(View.VISIBLE);
         }
 
-        rightTapArea.setOnClickListener(new SavedNextClickListener());
-        leftTapArea.setOnClickListener(new SavedPreviousClickListener());
+
+        rightTapArea.setOnClickListener(new StatusNextClickListener());
+        leftTapArea.setOnClickListener(new StatusPreviousClickListener());
 
         return view;
     }
 
     /**
-     * Resumes only if onPause paused the video. Clearing wasPlaying stops a second call from restarting
-     * playback.
+     * Restarts only when onPause paused the video, then resets the flag so a repeat call does nothing.
      */
     @Override
     public void onResume() {
@@ -101,7 +101,7 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
     }
 
     /**
-     * Records that playback was paused here, so E knows to resume it.
+     * Sets wasPlaying only when it actually paused playback.
      */
     @Override
     public void onPause() {
@@ -120,49 +120,49 @@ public class SavedFragmentFactory extends StatusBaseFragment implements SavedSta
     }
 
     @Override
-    public void onConfirm() {
+    public void pauseVideo() {
         if(videoView!=null && videoView.isPlaying()) {
             videoView.pause();
         }
     }
 
     /**
-     * Reloads the video from its path and starts it once prepared. Image pages are left untouched.
+     * Reloads the file and starts playback once prepared. Does nothing for image pages or before
+     * the view exists.
      */
     @Override
-    public void onCancel() {
+    public void playVideo() {
         if(videoView!=null && videoView.getVisibility() == View.VISIBLE) {
             videoView.setVideoURI(Uri.fromFile(new File(item.filePath)));
-            videoView.setOnPreparedListener(new SavedStartOnPreparedListener());
+            videoView.setOnPreparedListener(new StatusStartOnPreparedListener());
         }
     }
 
-    public class SavedPreviousClickListener implements View.OnClickListener {
+    public class StatusNextClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) getActivity();
+            if (activity.pager != null) {
+                // Stops at the last page. An empty list gives a bound of -1, so nothing moves.
+                if (activity.pager.getCurrentItem() < activity.statuses.size() - 1)
+                    activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
+            }
+        }
+    }
+
+    public class StatusPreviousClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) getActivity();
+            StatussSeverDetailsActivity activity = (StatussSeverDetailsActivity) getActivity();
             if (activity.pager != null) {
-                // Keeps the pager from moving before the first page.
+                // Stops at the first page.
                 if (activity.pager.getCurrentItem() >= 1)
                     activity.pager.setCurrentItem(activity.pager.getCurrentItem() - 1);
             }
         }
     }
 
-    public class SavedNextClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            StatussSeverShowSavedDetailsActivity activity = (StatussSeverShowSavedDetailsActivity) getActivity();
-            if (activity.pager != null) {
-                // Keeps the pager from moving past the last page. With an empty list, size() - 1
-                // is -1 and nothing moves.
-                if (activity.pager.getCurrentItem() < activity.savedStatuses.size() - 1)
-                    activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
-            }
-        }
-    }
-
-    public class SavedStartOnPreparedListener implements MediaPlayer.OnPreparedListener {
+    public class StatusStartOnPreparedListener implements MediaPlayer.OnPreparedListener {
 
         @Override
         public void onPrepared(MediaPlayer mp) {
