@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.grid.AdAdapter
 import app.media.adapter.FolderAdapter
 import app.media.model.MediaFile
-import app.media.model.StatusItem
+import app.media.model.VideoFolder
 import app.ui.AdUtils
 import com.quarevio.hdplayer.R
 
@@ -53,7 +53,7 @@ class VideoFolderFragment : Fragment() {
      * folderItems[k] holds the files of mediaFolders[k]; both lists grow in step.
      */
     private var folderItems = ArrayList<ArrayList<MediaFile>>()
-    private var mediaFolders: ArrayList<StatusItem>? = null
+    private var mediaFolders: ArrayList<VideoFolder>? = null
 
     private lateinit var folderListView: RecyclerView
     private lateinit var empty_message: TextView
@@ -230,7 +230,7 @@ class VideoFolderFragment : Fragment() {
         if (mediaCursor != null && cursorCount > 0) {
             var j = 0
             while (mediaCursor!!.moveToNext()) {
-                val mediaFolder = StatusItem()
+                val mediaFolder = VideoFolder()
                 var imagePath = ""
                 var name: String
                 val s = MediaFile()
@@ -271,14 +271,14 @@ class VideoFolderFragment : Fragment() {
                 // Only the trailing "/name" is removed, so a folder named like the file stays.
                 val folder = imagePath.removeSuffix("/" + name)
 
-                mediaFolder.url = folder
+                mediaFolder.path = folder
                 s.type = folder
 
 
                 name = folder.substring(folder.lastIndexOf("/") + 1)
 
 
-                mediaFolder.title = name
+                mediaFolder.name = name
                 s.caption = name
 
                 // Check whether the folder already exists in mediaFolders
@@ -286,12 +286,12 @@ class VideoFolderFragment : Fragment() {
                 // i ends as the index of the matching folder, which is also its index in
                 // folderItems.
                 for (mediaFolder1 in mediaFolders!!) {
-                    if (mediaFolder1.url == mediaFolder.url) {
-                        // The first file of a folder doesn't increment priority; each later file
+                    if (mediaFolder1.path == mediaFolder.path) {
+                        // The first file of a folder doesn't increment videoCount; each later file
                         // does.
-                        mediaFolder1.priority++
-                        mediaFolder1.timestamp = mediaFolder1.timestamp + s.dateAdded
-                        mediaFolder1.index = mediaFolder1.index + s.width
+                        mediaFolder1.videoCount++
+                        mediaFolder1.totalSize = mediaFolder1.totalSize + s.dateAdded
+                        mediaFolder1.totalDuration = mediaFolder1.totalDuration + s.width
                         folderItems[i].add(s)
                         isFolder = true
                         break
@@ -307,8 +307,8 @@ class VideoFolderFragment : Fragment() {
                     folderItems[j].add(s)
                     j++
 
-                    mediaFolder.timestamp = mediaFolder.timestamp + s.dateAdded
-                    mediaFolder.index = mediaFolder.index + s.width
+                    mediaFolder.totalSize = mediaFolder.totalSize + s.dateAdded
+                    mediaFolder.totalDuration = mediaFolder.totalDuration + s.width
 
                     mediaFolders!!.add(mediaFolder)
                 }

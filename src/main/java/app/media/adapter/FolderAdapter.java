@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.MediaFile;
-import app.media.model.StatusItem;
+import app.media.model.VideoFolder;
 
 
 import com.quarevio.hdplayer.R;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class FolderAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList<StatusItem> folders;
+    public ArrayList<VideoFolder> folders;
     public String unitLabel;
     /**
      * Indexed in parallel with folders: entry i holds the items of folder i.
@@ -30,7 +30,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public ArrayList<ArrayList<MediaFile>> folderItems;
 
     public FolderAdapter(Context context,
-                         ArrayList<StatusItem> folders,
+                         ArrayList<VideoFolder> folders,
                          String unitLabel,
                          ArrayList<ArrayList<MediaFile>> folderItems)
     {
@@ -49,15 +49,15 @@ public class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderHolder folderHolder = (FolderHolder) holder;
-        folderHolder.folderName.setText(String.valueOf(folders.get(position).title));
-        // The count label is a space plus unitLabel, using priority as the count. With "video", 3
+        folderHolder.folderName.setText(String.valueOf(folders.get(position).name));
+        // The count label is a space plus unitLabel, using videoCount as the count. With "video", 3
         // shows "3 videos" and 1 shows "1 video".
         String displayText =" "+unitLabel;
         // Pluralize the unit label when there is more than one item
-        if(folders.get(position).priority >1){
+        if(folders.get(position).videoCount >1){
             displayText=displayText+"s";
         }
-        folderHolder.videoCount.setText(folders.get(position).priority + displayText);
+        folderHolder.videoCount.setText(folders.get(position).videoCount + displayText);
         // A fresh listener on every bind, so each click uses the position of the row's latest
         // bind.
         folderHolder.itemView.setOnClickListener(new FolderClickListener(this,position));

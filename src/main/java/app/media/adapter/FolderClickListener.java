@@ -36,8 +36,8 @@ public class FolderClickListener implements View.OnClickListener {
         Intent videoIntent = new Intent(holder.context, FolderVideoListActivity.class);
         // position was captured when the row was bound. folders and folderItems are read at that
         // same index, so both lists must stay aligned.
-        videoIntent.putExtra("FOLDER_NAME", holder.folders.get(pos).title);
-        videoIntent.putExtra("FOLDER_PATH", holder.folders.get(pos).url);
+        videoIntent.putExtra("FOLDER_NAME", holder.folders.get(pos).name);
+        videoIntent.putExtra("FOLDER_PATH", holder.folders.get(pos).path);
         videoIntent.putExtra("FOLDER_ITEMS", holder.folderItems.get(pos));
         holder.context.startActivity(videoIntent);
     }
