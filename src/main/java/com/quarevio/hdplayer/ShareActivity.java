@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +22,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import c.d.b.a.f.a.b5;
 
 import app.ui.AdUtils;
 import app.ui.ShareAdapterListener;
@@ -93,13 +91,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // Destroy the previously shown ad before replacing it.
             if (nativeAd != null) {
                 // Only the newest ad is kept in nativeAd, and the older one is released before the
-                // field is overwritten. A RemoteException during release is logged, not rethrown.
-                b5 previousAd = (b5) nativeAd;
-                try {
-                    previousAd.a.destroy();
-                } catch (RemoteException e) {
-                    b.b.k.k.i.c("", e);
-                }
+                // field is overwritten.
+                nativeAd.destroy();
             }
             nativeAd = unifiedNativeAd;
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.rl_ads);
@@ -137,14 +130,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
 
-            // Precondition: the loaded ad must be a b5, because the icon is read from its c_4
-            // field rather than through the ad interface.
-            b5 adImpl = (b5) unifiedNativeAd;
-            if (adImpl.c_4 == null) {
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        adImpl.c_4.b_4);
+                        unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 

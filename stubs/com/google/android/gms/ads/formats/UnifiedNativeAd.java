@@ -21,6 +21,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract VideoController getVideoController();
 
+    public abstract NativeAd.Image getIcon();
+
     /** Releases the ad. */
     public abstract void destroy();
 
