@@ -42,8 +42,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("statusVideoListAdapter");
             }
             arrayAdapter.notifyDataSetChanged();
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "Deleted: " + this.videoFile.path, 0).show();
+            Toast.makeText(this.activity, "Deleted: " + this.videoFile.path, Toast.LENGTH_SHORT).show();
         }
         // The dialog closes whether or not the delete succeeded.
         dialog.dismiss();
