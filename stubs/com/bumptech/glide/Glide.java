@@ -1,4 +1,4 @@
-// Stands in for the image loader's entry point: hands out request managers.
+// Stands in for Glide's entry point: hands out request managers.
 package com.bumptech.glide;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stands in for the image loader's request: decodes a picture, or a video's frame, into an ImageView.
+// Stands in for Glide's request: decodes a picture, or a video's frame, into an ImageView.
 package com.bumptech.glide;
 
 import android.content.Context;

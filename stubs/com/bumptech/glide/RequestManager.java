@@ -1,4 +1,4 @@
-// Stands in for the image loader's request manager: starts a request for a picture or video.
+// Stands in for Glide's request manager: starts a request for a picture or video.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for the image loader's cache strategy.
+// Stands in for Glide's cache strategy.
 package com.bumptech.glide.load.engine;
 
 public final class DiskCacheStrategy {
