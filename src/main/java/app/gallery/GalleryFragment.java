@@ -64,7 +64,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.gallery_layout, viewGroup, false);
-        galleryGrid = (RecyclerView) inflate.findViewById(R.id.gallery_grid);
+        galleryGrid = inflate.findViewById(R.id.gallery_grid);
         galleryGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
         ItemClickSupport.attach(galleryGrid).itemClickListener = (recyclerView, position, v) -> {
             if (openFolder == null) {
