@@ -1,15 +1,10 @@
 // Stands in for Glide's entry point: hands out request managers.
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.content.Context;
 
 public class Glide {
     public static RequestManager with(Context context) {
         return new RequestManager(context);
-    }
-
-    public static RequestManager with(Activity activity) {
-        return new RequestManager(activity);
     }
 }

@@ -49,7 +49,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderHolder folderHolder = (FolderHolder) holder;
-        folderHolder.folderName.setText(String.valueOf(folders.get(position).name));
+        folderHolder.folderName.setText(folders.get(position).name);
         // The count label is a space plus unitLabel, using videoCount as the count. With "video", 3
         // shows "3 videos" and 1 shows "1 video".
         String displayText =" "+unitLabel;
